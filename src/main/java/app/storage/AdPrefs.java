@@ -1,0 +1,78 @@
+package app.storage;
+
+import android.content.SharedPreferences;
+
+import com.tordevik.voice.MyApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Ad switches kept in the "ad" preferences file: a permanent off flag, plus one "closed today"
+ * marker per ad type stored as a yyyyMMdd date string.
+ */
+public class AdPrefs {
+
+    public static SharedPreferences getPrefs() {
+        return MyApplication.getInstance().getSharedPreferences("ad", 0);
+    }
+
+    public static boolean isAd() {
+        // Defaults to false, so ads stay on until setAd(true) is called.
+        boolean isAd = getPrefs().getBoolean("ad", false); // 默认显示广告(不关闭)
+        String s = "isAd:" + "是否永久关闭广告:" + isAd;
+        return isAd;
+    }
+
+    public static boolean isTodayAd1() {
+
+        boolean isAd;
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+        Date curDate = new Date(System.currentTimeMillis());
+        String noww = formatter.format(curDate);
+        String todayAd = getPrefs().getString("todayAd1", "0"); //默认0不关闭
+        // Counts as closed only while the stored date equals today's, so the marker lapses at
+        // local midnight; the default "0" never matches a date.
+        isAd = todayAd.equals(formatter.format(curDate));//答案>>true or false
+        String s = "isAd:" + "是否关闭今日广告type1:" + isAd;
+        return isAd;
+    }
+    public static boolean isTodayAd2() {
+
+        boolean isAd;
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+        Date curDate = new Date(System.currentTimeMillis());
+        String noww = formatter.format(curDate);
+        String todayAd = getPrefs().getString("todayAd2", "0"); //默认0不关闭
+        isAd = todayAd.equals(formatter.format(curDate));//答案>>true or false
+        String s = "isAd:" + "是否关闭今日广告type2:" + isAd;
+        return isAd;
+    }
+
+    public static void setAd(boolean b) {
+        getPrefs().edit().putBoolean("ad", b).apply();
+    }
+
+    public static void setTodayAd1(boolean b) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+        Date curDate = new Date(System.currentTimeMillis());
+        // True stamps today's date; false writes "0", which never equals a formatted date.
+        if (b) {
+            //点击了，记录今天已经关闭了广告
+            getPrefs().edit().putString("todayAd1", formatter.format(curDate)).apply();
+        } else {
+            getPrefs().edit().putString("todayAd1", "0").apply();
+        }
+    }
+
+    public static void setTodayAd2(boolean b) {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
+        Date curDate = new Date(System.currentTimeMillis());
+        if (b) {
+            //点击了，记录今天已经关闭了广告
+            getPrefs().edit().putString("todayAd2", formatter.format(curDate)).apply();
+        } else {
+            getPrefs().edit().putString("todayAd2", "0").apply();
+        }
+    }
+}

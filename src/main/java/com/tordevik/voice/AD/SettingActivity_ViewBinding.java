@@ -1,0 +1,109 @@
+package com.tordevik.voice.AD;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * 视图绑定类：用ButterKnife实现控件与Activity的绑定
+ * 替代传统的findViewById，减少重复代码
+ */
+public class SettingActivity_ViewBinding implements Unbinder {
+    public SettingActivity target; // 绑定的目标Activity
+
+    // 存储带点击事件控件的引用（用于解绑）
+    public View set1View; // set1开关的View
+    /**
+     * The switch views are kept here because unbind() nulls target.set1 and target.set2 before it
+     * removes their click listeners.
+     */
+    public View set2View; // set2开关的View
+
+    /**
+     * 构造方法：实际绑定逻辑（通过ButterKnife注入控件）
+     * @param target 目标Activity
+     * @param source 目标Activity的根视图
+     */
+    @UiThread // 强调在主线程执行（控件绑定需在UI线程）
+    public SettingActivity_ViewBinding(final SettingActivity target, View source) {
+        this.target = target;
+
+        // 复用的View引用
+        View view;
+
+        // 1. 绑定返回按钮
+        // Utils.findRequiredViewAsType：查找控件并强转类型（找不到直接抛异常，需确保XML存在该ID）
+        target.ibBack = Utils.findRequiredViewAsType(source, 2131296500,
+                "field 'ibBack'", ImageButton.class);
+
+        // 2. 绑定set1开关（个性化广告开关1）
+        // Utils.findRequiredView：查找控件，无需指定类型（后续需手动强转）
+        view = Utils.findRequiredView(source, 2131296742, "field 'set1' and method 'onClick'");
+        // 强转为Switch类型（set1是开关控件）
+        target.set1 = Utils.castView(view, 2131296742, "field 'set1'", Switch.class);
+        // 保存set1的引用（用于后续解绑）
+        set1View = view;
+        // 给set1绑定点击事件（防抖处理：避免快速连续点击）
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                // 触发SettingActivity的onClick方法（空方法，仅做绑定）
+                target.onClick(v);
+            }
+        });
+
+        // 3. 绑定set2开关（个性化广告开关2）逻辑与set1一致
+        view = Utils.findRequiredView(source, 2131296743, "field 'set2' and method 'onClick'");
+        // castView throws if the view with this id is not a Switch.
+        target.set2 = Utils.castView(view, 2131296743, "field 'set2'", Switch.class);
+        set2View = view; // 保存引用用于解绑
+        // This click listener is separate from the OnCheckedChangeListener set in onCreate, so
+        // both stay active on the switch.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                // The view is passed through so onClick can branch on its id.
+                target.onClick(v); // 触发空onClick
+            }
+        });
+
+        // 4. 绑定set3布局（管理权限按钮）
+        target.set3 = Utils.findRequiredViewAsType(source, 2131296744,
+                "field 'set3'", RelativeLayout.class);
+    }
+
+    /**
+     * 解绑方法：释放资源，避免内存泄漏
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        SettingActivity target = this.target;
+        // 防止重复解绑（已解绑则抛异常）
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first means a second unbind() throws instead of clearing again.
+        this.target = null; // 清空目标引用
+
+        // 1. 释放所有控件的引用
+        target.ibBack = null;
+        target.set1 = null;
+        target.set2 = null;
+        target.set3 = null;
+
+        // 2. 解绑点击事件
+        set1View.setOnClickListener(null);
+        set1View = null;
+
+        // The saved view is used because target.set2 was already set to null above.
+        set2View.setOnClickListener(null);
+        set2View = null;
+    }
+}

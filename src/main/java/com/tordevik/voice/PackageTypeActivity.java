@@ -1,0 +1,373 @@
+package com.tordevik.voice;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.voice.core.BannerAd;
+import app.voice.core.adapter.VoiceAdapter;
+import app.voice.core.common.AppConfig;
+import app.ads.ConfirmDialog;
+import app.ads.ScreenUtils;
+import app.voice.core.dialog.GuideDialog;
+import app.voice.core.model.FavoriteVoice;
+import app.voice.core.model.VoiceItem;
+import app.storage.FileUtils;
+import app.voice.core.util.GuidePrefs;
+import app.voice.core.util.MemberState;
+import app.storage.ToastUtils;
+import app.voice.core.util.VoiceSendUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists the voice clips of one asset folder per tab. The tab index selects the categoryDirs entry,
+ * so there must be no more than twelve tabs.
+ */
+public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.OnTabSelectedListener {
+
+
+  @BindView(2131296548)
+  public RelativeLayout ivReturn;
+
+  @BindView(2131296666)
+  public TabLayout tabLayout;
+
+  @BindView(2131296693)
+  public RecyclerView recyclerView;
+
+
+  @BindView(2131296475)
+  public FrameLayout flBanners;
+
+
+  public List<VoiceItem> items;
+  public List<VoiceItem> displayItems = new ArrayList<>();
+  public VoiceAdapter adapter;
+  /**
+   * Indexed by tab position; for example, tab 2 lists the assets under "zhubo".
+   */
+  public String[] categoryDirs = {"chiji", "wangzhe", "zhubo", "erciyuan", "naigou", "yujie", "nanshen", "luoli", "shaonv", "nvshen", "richang", "fangyan"};
+  public String[] assetNames;
+  public int tabPosition;
+  /**
+   * Static, so it is shared across instances. It holds the last tab the user picked, even while
+   * the pick is reverted. tabPosition is the tab whose list is shown.
+   */
+  public static int selectedTab;
+
+  public VoiceAdapter.OnItemActionListener itemListener = new VoiceAdapter.OnItemActionListener() {
+    @Override
+    public void onShare(VoiceItem fileItem) {
+      shareItem(fileItem);
+    }
+
+    @Override
+    public void onCollect(VoiceItem fileItem) {
+      // Copies into the collect folder under the bare file name. Success is judged only by whether
+      // the copied file exists.
+      String originalVoicePath = FileUtils.copyAssetFile(PackageTypeActivity.this, fileItem.getPath(), FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getName());
+      boolean result = FileUtils.exists(originalVoicePath);
+      ToastUtils.show(PackageTypeActivity.this, result ? "收藏成功" : "收藏失败");
+    }
+
+    @Override
+    public void onCancelCollect(VoiceItem fileItem) {
+      String originalVoicePath = FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getName();
+      boolean result = FileUtils.deleteFile(originalVoicePath);
+      if (result) {
+        ToastUtils.show(PackageTypeActivity.this, "取消收藏");
+      }
+    }
+
+
+    @Override
+    public void onSend(VoiceItem fileItem, boolean wav) {
+      VoiceSendUtils.send(PackageTypeActivity.this, fileItem.getPath(), 1, wav);
+
+    }
+  };
+
+
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(2131492897);
+    ButterKnife.bind(this);
+
+    Window window = getWindow();
+    window.setStatusBarColor(Color.parseColor("#2C1B3D"));
+    // Must be a valid tab index, because getTabAt returns null when it is out of range.
+    int position = getIntent().getIntExtra("position", 0);
+    selectedTab = position;
+    tabPosition = position;
+    // Selects before the listener is added, so the opening tab skips the member check in
+    // onTabSelected.
+    tabLayout.getTabAt(position).select();
+    tabLayout.addOnTabSelectedListener(this);
+
+    test();
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
+    adapter = new VoiceAdapter(this, displayItems);
+    adapter.setListener(this.itemListener);
+    recyclerView.setAdapter(adapter);
+    // Must run after the adapter is built, because loadFileList ends with
+    // adapter.notifyDataSetChanged.
+    loadFileList(selectedTab);
+
+    if (GuidePrefs.isShowGuide()) {
+      GuideDialog dialog = new GuideDialog(this, new GuideDialog.Callback() {
+        @Override
+        public void onResult(boolean result) {
+          getAdapter(PackageTypeActivity.this).setEditMode(result);
+          GuidePrefs.setShowGuide(false);
+        }
+      });
+
+      dialog.show();
+    }
+
+    showRewardAd();
+  }
+
+  public static VoiceAdapter getAdapter(PackageTypeActivity activity) {
+    return activity.adapter;
+  }
+
+
+  private void test() {
+    tabLayout.postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        tabLayout.getTabAt(selectedTab).select();
+      }
+    }, 100L);
+  }
+
+  public final void loadFileList(int i) {
+    // The adapter holds displayItems, so the list is refilled in place rather than replaced.
+    displayItems.clear();
+    items = new ArrayList<>();
+    List<FavoriteVoice> list = FileUtils.getCollectList(PackageTypeActivity.this);
+
+    try {
+      assetNames = getAssets().list(categoryDirs[i]);
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    for (int j = 0; j < assetNames.length; j++) {
+
+      // An item counts as a favorite when its asset name equals getFirst of any collected entry.
+      // An empty collect list marks every item as not a favorite.
+      if (list.size() != 0) {
+        boolean isFavorite = false;
+        for (int k = 0; k < list.size(); k++) {
+          if (assetNames[j].equals(list.get(k).getFirst())) {
+            isFavorite = true;
+          }
+        }
+        // The path is relative to assets, built as category plus separator plus name, for example
+        // "chiji" + "/" + file.
+        items.add(new VoiceItem(0, assetNames[j], categoryDirs[i] + File.separator + assetNames[j], isFavorite));
+
+      } else {
+
+        items.add(new VoiceItem(0, assetNames[j], categoryDirs[i] + File.separator + assetNames[j], false));
+      }
+
+
+    }
+    displayItems.addAll(items);
+
+    // Only the copy is sorted; items keeps the order of the asset listing.
+    Collections.sort(displayItems);
+    adapter.notifyDataSetChanged();
+  }
+
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Stops any clip still playing once the screen is gone.
+    adapter.stopPlayback();
+  }
+
+  @OnClick({2131296548})
+  public void onViewClicked(View view) {
+    switch (view.getId()) {
+      case 2131296548:
+        finish();
+        break;
+    }
+  }
+
+  @Override
+  public void onTabReselected(TabLayout.Tab tab) {
+  }
+
+  @Override
+  public void onTabSelected(TabLayout.Tab tab) {
+    int position = tab.getPosition(); // 选中项的位置
+    selectedTab = position;
+    // Tabs below index 6 are a member feature; a reward video unlocks them
+    if (position < 6) {
+      if (AppConfig.getVipMode(this) == 0) {
+        if(AppConfig.isRewardVideoEnabled(this)) {
+          // Switches back to the shown tab while the dialog is open; selectedTab still holds the
+          // requested index.
+          tabLayout.getTabAt(tabPosition).select();
+          ConfirmDialog dialog = new ConfirmDialog(this, 2131689681);
+          dialog.show();
+          dialog.setContent("看视频送会员", "该功能为会员高级功能，看一次视频送年度会员", "取消", "去观看");
+          dialog.setOnButtonClickListener(new ConfirmDialog.OnButtonClickListener() {
+            @Override
+            public void onClick(boolean result) {
+              if (result) {
+                showRewardVideo(new RewardListener() {
+                  @Override
+                  public void onSuccess() {
+                    // Success and failure both move to the requested tab and load its list.
+                    tabPosition = selectedTab;
+                    tabLayout.getTabAt(tabPosition).select();
+                    refreshTab(PackageTypeActivity.this, tabPosition);
+                  }
+
+                  @Override
+                  public void onFail() {
+                    tabPosition = selectedTab;
+                    tabLayout.getTabAt(tabPosition).select();
+                    refreshTab(PackageTypeActivity.this, tabPosition);
+                  }
+                }, PackageTypeActivity.this);
+
+              }
+            }
+          });
+
+
+        }else{
+          loadFileList(selectedTab);
+        }
+
+      }else{
+        loadFileList(selectedTab);
+      }
+    }else{
+      // Tabs 6 and above load directly and become the shown tab.
+      tabPosition = position;
+      loadFileList(tabPosition);
+    }
+
+
+  }
+
+  public static void refreshTab(PackageTypeActivity activity, int tabPosition){
+    activity.loadFileList(tabPosition);
+  }
+  public static int getTabPosition(PackageTypeActivity activity){
+    return activity.tabPosition;
+  }
+
+  public static int setTabPosition(PackageTypeActivity activity,int position){
+    return activity.tabPosition = position;
+  }
+  @Override
+  public void onTabUnselected(TabLayout.Tab tab) {
+
+  }
+
+
+  public void shareItem(VoiceItem item) {
+    // FileProvider serves only files on disk, so the asset is first copied out to shareDir.
+    String originalVoicePath = FileUtils.copyAssetFile(this, item.getPath(), FileUtils.shareDir + item.getName());
+
+    // The authority is the package name plus ".fileprovider" and must match the provider the app
+    // declares.
+    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(originalVoicePath));
+
+    Intent share_intent = new Intent();
+    share_intent.setAction(Intent.ACTION_SEND);
+    // Grants the chosen app access to the content URI for this send only.
+    share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    share_intent.setType("audio/*");
+    share_intent.putExtra(Intent.EXTRA_STREAM, uri);
+    share_intent = Intent.createChooser(share_intent, "分享");
+    startActivity(share_intent);
+  }
+
+
+
+  /**
+   * Runs only for users who are neither VIP nor ad-free. A true banner result requires a reward
+   * video before the grant; false grants at once. Mode 1 or 3 grants ad-free, mode 2 grants VIP,
+   * and any other mode grants nothing.
+   */
+  public final void showRewardAd(){
+    if (!MemberState.isVip()&&!MemberState.isAdFree()){
+
+      loadBanner(new BannerAd(this, new BannerAd.Callback() {
+        @Override
+        public void onResult(boolean result) {
+          if (result)
+            showRewardVideo(new RewardListener() {
+              @Override
+              public void onSuccess() {
+
+                switch (AppConfig.getVipMode(PackageTypeActivity.this)){
+                  case 1:
+                  case 3:
+                    MemberState.setAdFree(true);
+                    break;
+                  case 2:
+                    MemberState.setVip(true);
+                    break;
+
+                }
+
+              }
+
+              @Override
+              public void onFail() {
+                Toast.makeText(PackageTypeActivity.this, "激励视频失败请重试", Toast.LENGTH_SHORT).show();
+              }
+            }, PackageTypeActivity.this);
+          else{
+            switch (AppConfig.getVipMode(PackageTypeActivity.this)){
+              case 1:
+              case 3:
+                MemberState.setAdFree(true);
+                break;
+              case 2:
+                MemberState.setVip(true);
+                break;
+
+            }
+          }
+        }
+      }), flBanners, 60, (int) ScreenUtils.getScreenWidth(this), 50.0F);
+
+  }
+  }
+}

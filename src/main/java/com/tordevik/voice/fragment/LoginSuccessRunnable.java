@@ -1,0 +1,17 @@
+package com.tordevik.voice.fragment;
+
+/**
+ * Logs in with the just-registered name and its fixed password.
+ */
+class LoginSuccessRunnable implements Runnable {
+    private final RegisterCallback callback;
+
+    LoginSuccessRunnable(RegisterCallback registerCallback) {
+        this.callback = registerCallback;
+    }
+
+    @Override
+    public void run() {
+        callback.fragment.loginChatClient(callback.username, "123456");
+    }
+}

@@ -1,0 +1,30 @@
+package com.tordevik.voice.fragment;
+
+import com.hyphenate.helpdesk.easeui.widget.ToastHelper;
+
+/**
+ * Hides the progress dialog, then either logs in on code 203 or shows a network-unavailable toast
+ * for any other code.
+ */
+class RegisterErrorRunnable implements Runnable {
+    private final RegisterCallback callback;
+    private final int errorCode;
+
+    RegisterErrorRunnable(RegisterCallback registerCallback, int i) {
+        this.callback = registerCallback;
+        this.errorCode = i;
+    }
+
+    @Override
+    public void run() {
+        if (callback.fragment.progressDialog2 != null && callback.fragment.progressDialog2.isShowing()) {
+            callback.fragment.progressDialog2.dismiss();
+        }
+        // 203: the account already exists, so log in with it
+        if (this.errorCode == 203) {
+            callback.fragment.loginChatClient(callback.username, "123456");
+        } else {
+            ToastHelper.show(callback.fragment.context, "网络不可用，请稍后再试！");
+        }
+    }
+}
