@@ -37,9 +37,13 @@ ids=$work/_ids/res/values; mkdir -p "$ids"
     | sed -E 's#@\+?id/##' | sort -u | sed 's#.*#<item type="id" name="&"/>#'
   echo '</resources>'; } > "$ids/ids.xml"
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^com.tordevik.voice$' | sort -u | paste -sd: -)
+# aapt 1 refuses non-ASCII asset names (fonts/优设标题黑.ttf): it links the others, jar adds those to the apk.
+assets=$out/assets-ascii; rm -rf "$assets"; cp -r "$root/src/main/assets" "$assets"
+LC_ALL=C find "$assets" -type f -name '*[! -~]*' -delete
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_dirs[@]}" -S "$work/_ids/res" ${LINK_EXTRA_RES:+-S "$LINK_EXTRA_RES"} \
-  -A "$root/src/main/assets" -I "$framework" -J "$gen" --extra-packages "$extra" -F "$out/resources.ap_"
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_dirs[@]}" -S "$work/_ids/res" \
+  -A "$assets" -I "$framework" -J "$gen" --extra-packages "$extra" -F "$out/resources.ap_"
+(cd "$root/src/main" && LC_ALL=C find assets -type f -name '*[! -~]*' -print0 | xargs -0 -r jar --update --no-manifest --file "$out/resources.ap_")
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<CFG
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_

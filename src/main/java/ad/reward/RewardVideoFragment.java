@@ -22,7 +22,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.comm.util.AdError;
 
 import app.ads.AdConfig;
-import app.ads.AdConfig2;
+import lib.ad.common.util.DownloadConfirmHelper;
 import app.ads.DebugChecker;
 
 import java.util.Map;
@@ -232,8 +232,8 @@ public class RewardVideoFragment extends Fragment {
                     @Override
                     public void onADLoad() {
                         hideLoading();
-                        if (AdConfig2.enabled) {
-                            gdtRewardVideoAd.setDownloadConfirmListener(AdConfig2.downloadConfirmListener);
+                        if (DownloadConfirmHelper.enabled) {
+                            gdtRewardVideoAd.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
                         }
                     }
 

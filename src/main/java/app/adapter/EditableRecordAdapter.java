@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.helpdesk.R;
 import com.tordevik.voice.MyApplication;
 
@@ -71,9 +72,9 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
         // Check state comes from the item itself, so it survives recycling.
         holder.checkBox.setChecked(records.get(position).isChecked());
 
-        d.b.a.b.u(MyApplication.getAppContext())
-                .r(R.drawable.share_ico_draft)
-                .y0(holder.icon);
+        Glide.with(MyApplication.getAppContext())
+                .load(R.drawable.share_ico_draft)
+                .into(holder.icon);
         if (this.editMode) {
             holder.detailLayout.setVisibility(View.VISIBLE);
             this.editMode = false;
@@ -87,9 +88,9 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
         // rebind, only the selected row is expanded and highlighted.
         if (selectedPosition == position) {
             holder.detailLayout.setVisibility(View.VISIBLE);
-            d.b.a.b.u(MyApplication.getAppContext())
-                    .r(R.drawable.share_ico_draft_2)
-                    .y0(holder.icon);
+            Glide.with(MyApplication.getAppContext())
+                    .load(R.drawable.share_ico_draft_2)
+                    .into(holder.icon);
 
             holder.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
@@ -97,9 +98,9 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
         } else {
             holder.detailLayout.setVisibility(View.GONE);
             holder.title.setTextColor(context.getResources().getColor(R.color.black));
-            d.b.a.b.u(MyApplication.getAppContext())
-                    .r(R.drawable.share_ico_draft)
-                    .y0(holder.icon);
+            Glide.with(MyApplication.getAppContext())
+                    .load(R.drawable.share_ico_draft)
+                    .into(holder.icon);
             holder.expandToggle.setChecked(false);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -116,23 +117,23 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                         player.stop(); // 停止播放当前录音
                         timer.cancel();
                         holder.title.setTextColor(context.getResources().getColor(R.color.black));
-                        d.b.a.b.u(MyApplication.getAppContext())
-                                .r(R.drawable.share_ico_draft)
-                                .y0(holder.icon);
+                        Glide.with(MyApplication.getAppContext())
+                                .load(R.drawable.share_ico_draft)
+                                .into(holder.icon);
                     } else {
                         // 停止之前的播放并切换到新的录音
                         timer.cancel();
                         player.stop();
                         // Resets the previously active row through the static getters, which
                         // return the same fields as direct access.
-                        d.b.a.b.u(MyApplication.getAppContext())
-                                .r(R.drawable.share_ico_draft)
-                                .y0(EditableRecordAdapter.EditableRecordViewHolder.getIcon(viewHolder));
+                        Glide.with(MyApplication.getAppContext())
+                                .load(R.drawable.share_ico_draft)
+                                .into(EditableRecordAdapter.EditableRecordViewHolder.getIcon(viewHolder));
                         EditableRecordAdapter.EditableRecordViewHolder.getTitle(viewHolder).setTextColor(context.getResources().getColor(R.color.black));
 
-                        d.b.a.b.u(MyApplication.getAppContext())
-                                .r(R.drawable.share_ico_draft_2)
-                                .y0(holder.icon);
+                        Glide.with(MyApplication.getAppContext())
+                                .load(R.drawable.share_ico_draft_2)
+                                .into(holder.icon);
                         holder.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
                         // A new Player is opened on the asset through context for each start.
                         player = new Player(context,selectedRecord.getAssetName());
@@ -147,9 +148,9 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                             @Override
                             public void onFinish() {
                                 holder.title.setTextColor(context.getResources().getColor(R.color.black));
-                                d.b.a.b.u(MyApplication.getAppContext())
-                                        .r(R.drawable.share_ico_draft)
-                                        .y0(holder.icon);
+                                Glide.with(MyApplication.getAppContext())
+                                        .load(R.drawable.share_ico_draft)
+                                        .into(holder.icon);
                             }
                         };
                         timer.start();
@@ -158,9 +159,9 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                     // 播放当前录音
                     player = new Player(context,selectedRecord.getAssetName());
                     player.play();
-                    d.b.a.b.u(MyApplication.getAppContext())
-                            .r(R.drawable.share_ico_draft_2)
-                            .y0(holder.icon);
+                    Glide.with(MyApplication.getAppContext())
+                            .load(R.drawable.share_ico_draft_2)
+                            .into(holder.icon);
 
                     holder.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
@@ -171,9 +172,9 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                         @Override
                         public void onFinish() {
                             holder.title.setTextColor(context.getResources().getColor(R.color.black));
-                            d.b.a.b.u(MyApplication.getAppContext())
-                                    .r(R.drawable.share_ico_draft)
-                                    .y0(holder.icon);
+                            Glide.with(MyApplication.getAppContext())
+                                    .load(R.drawable.share_ico_draft)
+                                    .into(holder.icon);
                         }
                     };
                     timer.start();

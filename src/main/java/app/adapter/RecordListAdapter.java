@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.helpdesk.R;
 import com.tordevik.voice.MyApplication;
 
@@ -79,9 +80,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
 
         // Idle look is share_ico_draft with black text; the playing look is share_ico_draft_2 with
         // colorAccent.
-        d.b.a.b.u(MyApplication.getAppContext())
-                .r(R.drawable.share_ico_draft)
-                .y0(holder.icon);
+        Glide.with(MyApplication.getAppContext())
+                .load(R.drawable.share_ico_draft)
+                .into(holder.icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,23 +95,23 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                         player.stop(); // 停止播放当前录音
                         timer.cancel();
                         holder.title.setTextColor(context.getResources().getColor(R.color.black));
-                        d.b.a.b.u(MyApplication.getAppContext())
-                                .r(R.drawable.share_ico_draft)
-                                .y0(holder.icon);
+                        Glide.with(MyApplication.getAppContext())
+                                .load(R.drawable.share_ico_draft)
+                                .into(holder.icon);
                     } else {
                         // 停止之前的播放并切换到新的录音
                         timer.cancel();
                         player.stop();
                         // Returns the previously active row to its idle look before this row is
                         // highlighted.
-                        d.b.a.b.u(MyApplication.getAppContext())
-                                .r(R.drawable.share_ico_draft)
-                                .y0(viewHolder.icon);
+                        Glide.with(MyApplication.getAppContext())
+                                .load(R.drawable.share_ico_draft)
+                                .into(viewHolder.icon);
                         viewHolder.title.setTextColor(context.getResources().getColor(R.color.black));
 
-                        d.b.a.b.u(MyApplication.getAppContext())
-                                .r(R.drawable.share_ico_draft_2)
-                                .y0(holder.icon);
+                        Glide.with(MyApplication.getAppContext())
+                                .load(R.drawable.share_ico_draft_2)
+                                .into(holder.icon);
                         holder.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
                         // A new Player is made for each start; the stopped one is not reused.
                         player = new Player(selectedRecord.getSecond());
@@ -126,9 +127,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                             @Override
                             public void onFinish() {
                                 holder.title.setTextColor(context.getResources().getColor(R.color.black));
-                                d.b.a.b.u(MyApplication.getAppContext())
-                                        .r(R.drawable.share_ico_draft)
-                                        .y0(holder.icon);
+                                Glide.with(MyApplication.getAppContext())
+                                        .load(R.drawable.share_ico_draft)
+                                        .into(holder.icon);
                             }
                         };
                         timer.start();
@@ -137,9 +138,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                     // 播放当前录音
                     player = new Player(selectedRecord.getSecond());
                     player.play();
-                    d.b.a.b.u(MyApplication.getAppContext())
-                            .r(R.drawable.share_ico_draft_2)
-                            .y0(holder.icon);
+                    Glide.with(MyApplication.getAppContext())
+                            .load(R.drawable.share_ico_draft_2)
+                            .into(holder.icon);
 
                     holder.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
@@ -150,9 +151,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                         @Override
                         public void onFinish() {
                             holder.title.setTextColor(context.getResources().getColor(R.color.black));
-                            d.b.a.b.u(MyApplication.getAppContext())
-                                    .r(R.drawable.share_ico_draft)
-                                    .y0(holder.icon);
+                            Glide.with(MyApplication.getAppContext())
+                                    .load(R.drawable.share_ico_draft)
+                                    .into(holder.icon);
                         }
                     };
                     timer.start();

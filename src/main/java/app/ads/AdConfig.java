@@ -210,8 +210,7 @@ public class AdConfig {
 
     public static int getVipState(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
-        prefs.getInt("vip", 0);
-        return 1;
+        return prefs.getInt("vip", 0);
     }
 
     public static boolean shouldShowVideo(Context context) {

@@ -6,6 +6,8 @@ import android.os.Environment;
 
 import java.text.DecimalFormat;
 
+import app.storage.FileUtils;
+
 @SuppressLint("SdCardPath")
 public class CacheCleaner {
     /**

@@ -90,8 +90,8 @@ public class HelpDeskHelper {
                                 // Addresses without a scheme, such as "//host/a.png", get "http:"
                                 // prepended.
                                 String imgUrl = avatar.startsWith("http") ? avatar : "http:" + avatar;
-                                Glide.with(context).load(imgUrl).apply(RequestOptions.q0(R.mipmap
-                                        .hd_default_avatar).diskCacheStrategy(DiskCacheStrategy.a_4)).into(userAvatarView);
+                                Glide.with(context).load(imgUrl).apply(RequestOptions.placeholderOf(R.mipmap
+                                        .hd_default_avatar).diskCacheStrategy(DiskCacheStrategy.ALL)).into(userAvatarView);
                             }
                         }
 
@@ -101,9 +101,9 @@ public class HelpDeskHelper {
                                 String imgUrl = avatar.startsWith("http") ? avatar : "http:" + avatar;
                                 RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load
                                         (imgUrl);
-                                RequestOptions requestOptions = RequestOptions.q0(R.mipmap.hd_default_avatar).diskCacheStrategy(DiskCacheStrategy
-                                        .a_4);
-                                requestOptions = requestOptions.e();
+                                RequestOptions requestOptions = RequestOptions.placeholderOf(R.mipmap.hd_default_avatar).diskCacheStrategy(DiskCacheStrategy
+                                        .ALL);
+                                requestOptions = requestOptions.circleCrop();
                                 drawableTypeRequest.apply(requestOptions).into(userAvatarView);
                             }
                         }

@@ -95,6 +95,10 @@ public class FileUtils {
             return true;
     }
 
+    public static boolean exists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
     /**
      * Returns false for a missing path or a directory. For a file it removes the matching row by
      * DATA column, then the file, and returns true whatever delete() reports.
@@ -181,5 +185,31 @@ public class FileUtils {
         File file = new File(workDir);
         if (!file.exists()) file.mkdirs();
         return workDir;
+    }
+
+    /**
+     * Deletes everything inside dir, sub-folders included. dir itself stays, so paths such as
+     * cacheDirPath keep working after a cache clear.
+     */
+    public static void deleteDir(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            if (child.isDirectory()) deleteDir(child);
+            child.delete();
+        }
+    }
+
+    /**
+     * Total size in bytes of the files under dir, sub-folders included; 0 for a missing folder.
+     */
+    public static long getFolderSize(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children == null) return 0;
+        long size = 0;
+        for (File child : children) {
+            size += child.isDirectory() ? getFolderSize(child) : child.length();
+        }
+        return size;
     }
 }

@@ -295,9 +295,9 @@ public class BaseVideoActivity extends FragmentActivity {
      * @param timeout         超时时间
      */
     public void loadToutiaoSplash(final FrameLayout splashContainer, final AdCallback adCallBack, Context context, int timeout) {
-        // Past 40 recorded splash launches, this platform is skipped and the request goes to
-        // TENCENT.
-        if (AdConfig.getSplashLaunchCount(context) > 40) {
+        // Once 40 splash launches are recorded (recordSplashLaunch stops the count there), this
+        // platform is skipped and the request goes to TENCENT.
+        if (AdConfig.getSplashLaunchCount(context) >= 40) {
             loadTencentSplash(splashContainer, adCallBack, context, timeout);
             return;
         }

@@ -77,7 +77,7 @@ public class CollectActivity extends AppCompatActivity {
 
         @Override
         public void onItemFavoriteChanged(StringPair item, boolean isFavorite) {
-            DownloadUtils.setFavorite(CollectActivity.this, item.getSecond(), 2, isFavorite);
+            DownloadUtils.send(CollectActivity.this, item.getSecond(), 2, isFavorite);
         }
     };
 

@@ -125,7 +125,7 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
                 DislikeDialog cpAgain = new DislikeDialog(this, choice -> {
                     if (choice) {
                             //反馈看广告
-                        loadRewardAd(new AdCallback() {
+                        loadRandomAd(new AdCallback() {
                             @Override
                             public void onRewarded() {
                                 boolean done = false;

@@ -20,19 +20,19 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.voice.core.BannerAd;
-import app.voice.core.adapter.VoiceAdapter;
-import app.voice.core.common.AppConfig;
+import ad.reward.DislikeDialog;
+import app.adapter.EditableRecordAdapter;
+import app.ads.AdConfig;
 import app.ads.ConfirmDialog;
 import app.ads.ScreenUtils;
 import app.voice.core.dialog.GuideDialog;
-import app.voice.core.model.FavoriteVoice;
-import app.voice.core.model.VoiceItem;
+import app.model.StringPair;
+import app.model.AudioItem;
 import app.storage.FileUtils;
-import app.voice.core.util.GuidePrefs;
-import app.voice.core.util.MemberState;
+import app.storage.AppSettings;
+import app.storage.AdPrefs;
 import app.storage.ToastUtils;
-import app.voice.core.util.VoiceSendUtils;
+import app.storage.DownloadUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,9 +61,9 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
   public FrameLayout flBanners;
 
 
-  public List<VoiceItem> items;
-  public List<VoiceItem> displayItems = new ArrayList<>();
-  public VoiceAdapter adapter;
+  public List<AudioItem> items;
+  public List<AudioItem> displayItems = new ArrayList<>();
+  public EditableRecordAdapter adapter;
   /**
    * Indexed by tab position; for example, tab 2 lists the assets under "zhubo".
    */
@@ -76,34 +76,34 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
    */
   public static int selectedTab;
 
-  public VoiceAdapter.OnItemActionListener itemListener = new VoiceAdapter.OnItemActionListener() {
+  public EditableRecordAdapter.OnEditableRecordActionListener itemListener = new EditableRecordAdapter.OnEditableRecordActionListener() {
     @Override
-    public void onShare(VoiceItem fileItem) {
+    public void onItemDeleted(AudioItem fileItem) {
       shareItem(fileItem);
     }
 
     @Override
-    public void onCollect(VoiceItem fileItem) {
+    public void onItemChecked(AudioItem fileItem) {
       // Copies into the collect folder under the bare file name. Success is judged only by whether
       // the copied file exists.
-      String originalVoicePath = FileUtils.copyAssetFile(PackageTypeActivity.this, fileItem.getPath(), FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getName());
+      String originalVoicePath = FileUtils.copyAssetToCache(PackageTypeActivity.this, fileItem.getAssetName(), FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getFileName());
       boolean result = FileUtils.exists(originalVoicePath);
-      ToastUtils.show(PackageTypeActivity.this, result ? "收藏成功" : "收藏失败");
+      ToastUtils.showShort(PackageTypeActivity.this, result ? "收藏成功" : "收藏失败");
     }
 
     @Override
-    public void onCancelCollect(VoiceItem fileItem) {
-      String originalVoicePath = FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getName();
+    public void onItemUnchecked(AudioItem fileItem) {
+      String originalVoicePath = FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getFileName();
       boolean result = FileUtils.deleteFile(originalVoicePath);
       if (result) {
-        ToastUtils.show(PackageTypeActivity.this, "取消收藏");
+        ToastUtils.showShort(PackageTypeActivity.this, "取消收藏");
       }
     }
 
 
     @Override
-    public void onSend(VoiceItem fileItem, boolean wav) {
-      VoiceSendUtils.send(PackageTypeActivity.this, fileItem.getPath(), 1, wav);
+    public void onItemFavoriteChanged(AudioItem fileItem, boolean wav) {
+      DownloadUtils.send(PackageTypeActivity.this, fileItem.getAssetName(), 1, wav);
 
     }
   };
@@ -129,19 +129,19 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
 
     test();
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    adapter = new VoiceAdapter(this, displayItems);
+    adapter = new EditableRecordAdapter(this, displayItems);
     adapter.setListener(this.itemListener);
     recyclerView.setAdapter(adapter);
     // Must run after the adapter is built, because loadFileList ends with
     // adapter.notifyDataSetChanged.
     loadFileList(selectedTab);
 
-    if (GuidePrefs.isShowGuide()) {
+    if (AppSettings.isGuide1()) {
       GuideDialog dialog = new GuideDialog(this, new GuideDialog.Callback() {
         @Override
         public void onResult(boolean result) {
           getAdapter(PackageTypeActivity.this).setEditMode(result);
-          GuidePrefs.setShowGuide(false);
+          AppSettings.setGuide1(false);
         }
       });
 
@@ -151,7 +151,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     showRewardAd();
   }
 
-  public static VoiceAdapter getAdapter(PackageTypeActivity activity) {
+  public static EditableRecordAdapter getAdapter(PackageTypeActivity activity) {
     return activity.adapter;
   }
 
@@ -169,7 +169,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     // The adapter holds displayItems, so the list is refilled in place rather than replaced.
     displayItems.clear();
     items = new ArrayList<>();
-    List<FavoriteVoice> list = FileUtils.getCollectList(PackageTypeActivity.this);
+    List<StringPair> list = FileUtils.listCollectFiles(PackageTypeActivity.this);
 
     try {
       assetNames = getAssets().list(categoryDirs[i]);
@@ -189,11 +189,11 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
         }
         // The path is relative to assets, built as category plus separator plus name, for example
         // "chiji" + "/" + file.
-        items.add(new VoiceItem(0, assetNames[j], categoryDirs[i] + File.separator + assetNames[j], isFavorite));
+        items.add(new AudioItem(assetNames[j], categoryDirs[i] + File.separator + assetNames[j], isFavorite));
 
       } else {
 
-        items.add(new VoiceItem(0, assetNames[j], categoryDirs[i] + File.separator + assetNames[j], false));
+        items.add(new AudioItem(assetNames[j], categoryDirs[i] + File.separator + assetNames[j], false));
       }
 
 
@@ -233,21 +233,22 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     selectedTab = position;
     // Tabs below index 6 are a member feature; a reward video unlocks them
     if (position < 6) {
-      if (AppConfig.getVipMode(this) == 0) {
-        if(AppConfig.isRewardVideoEnabled(this)) {
+      if (AdConfig.getVipState(this) == 0) {
+        if(AdConfig.shouldShowVideo(this)) {
           // Switches back to the shown tab while the dialog is open; selectedTab still holds the
-          // requested index.
+          // requested index (the switch back runs this listener again, so it is restored).
           tabLayout.getTabAt(tabPosition).select();
+          selectedTab = position;
           ConfirmDialog dialog = new ConfirmDialog(this, 2131689681);
           dialog.show();
-          dialog.setContent("看视频送会员", "该功能为会员高级功能，看一次视频送年度会员", "取消", "去观看");
-          dialog.setOnButtonClickListener(new ConfirmDialog.OnButtonClickListener() {
+          dialog.setTexts("看视频送会员", "该功能为会员高级功能，看一次视频送年度会员", "取消", "去观看");
+          dialog.setCallback(new ConfirmDialog.ConfirmCallback() {
             @Override
-            public void onClick(boolean result) {
+            public void onResult(boolean result) {
               if (result) {
-                showRewardVideo(new RewardListener() {
+                loadRandomAd(new AdCallback() {
                   @Override
-                  public void onSuccess() {
+                  public void onRewarded() {
                     // Success and failure both move to the requested tab and load its list.
                     tabPosition = selectedTab;
                     tabLayout.getTabAt(tabPosition).select();
@@ -255,7 +256,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
                   }
 
                   @Override
-                  public void onFail() {
+                  public void onClosed() {
                     tabPosition = selectedTab;
                     tabLayout.getTabAt(tabPosition).select();
                     refreshTab(PackageTypeActivity.this, tabPosition);
@@ -299,9 +300,9 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
   }
 
 
-  public void shareItem(VoiceItem item) {
+  public void shareItem(AudioItem item) {
     // FileProvider serves only files on disk, so the asset is first copied out to shareDir.
-    String originalVoicePath = FileUtils.copyAssetFile(this, item.getPath(), FileUtils.shareDir + item.getName());
+    String originalVoicePath = FileUtils.copyAssetToCache(this, item.getAssetName(), FileUtils.cacheDirPath + item.getFileName());
 
     // The authority is the package name plus ".fileprovider" and must match the provider the app
     // declares.
@@ -325,23 +326,23 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
    * and any other mode grants nothing.
    */
   public final void showRewardAd(){
-    if (!MemberState.isVip()&&!MemberState.isAdFree()){
+    if (!AdPrefs.isAd()&&!AdPrefs.isTodayAd1()){
 
-      loadBanner(new BannerAd(this, new BannerAd.Callback() {
+      loadBannerAd(new DislikeDialog(this, new DislikeDialog.DislikeListener() {
         @Override
-        public void onResult(boolean result) {
+        public void onChoice(boolean result) {
           if (result)
-            showRewardVideo(new RewardListener() {
+            loadRandomAd(new AdCallback() {
               @Override
-              public void onSuccess() {
+              public void onRewarded() {
 
-                switch (AppConfig.getVipMode(PackageTypeActivity.this)){
+                switch (AdConfig.getVipState(PackageTypeActivity.this)){
                   case 1:
                   case 3:
-                    MemberState.setAdFree(true);
+                    AdPrefs.setTodayAd1(true);
                     break;
                   case 2:
-                    MemberState.setVip(true);
+                    AdPrefs.setAd(true);
                     break;
 
                 }
@@ -349,24 +350,24 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
               }
 
               @Override
-              public void onFail() {
+              public void onClosed() {
                 Toast.makeText(PackageTypeActivity.this, "激励视频失败请重试", Toast.LENGTH_SHORT).show();
               }
             }, PackageTypeActivity.this);
           else{
-            switch (AppConfig.getVipMode(PackageTypeActivity.this)){
+            switch (AdConfig.getVipState(PackageTypeActivity.this)){
               case 1:
               case 3:
-                MemberState.setAdFree(true);
+                AdPrefs.setTodayAd1(true);
                 break;
               case 2:
-                MemberState.setVip(true);
+                AdPrefs.setAd(true);
                 break;
 
             }
           }
         }
-      }), flBanners, 60, (int) ScreenUtils.getScreenWidth(this), 50.0F);
+      }), flBanners, 60, (int) ScreenUtils.getWidth(this), 50.0F);
 
   }
   }

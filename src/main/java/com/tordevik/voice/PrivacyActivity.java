@@ -9,7 +9,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ads.AppInfoUtils;
+import app.ads.AppUtils;
 import app.storage.ActivityUtils;
 
 /**
@@ -38,9 +38,9 @@ public class PrivacyActivity extends Activity {
 		stringBuilder.append("<b><font color='#ffffff' >更新日期：2021年09月14日</b><br>");
 		stringBuilder.append("<b><font color='#ffffff'>生效日期：2021年09月14日</b><br>");
 		// The app name is filled in at runtime here and again at the 七 entry, so the wording
-		// follows whatever AppInfoUtils.getAppName returns for this context rather than a fixed
+		// follows whatever AppUtils.getAppName returns for this context rather than a fixed
 		// literal.
-		stringBuilder.append(AppInfoUtils.getAppName(PrivacyActivity.this)).append("（以下或称“我们”）非常注重保护用户（“您”）的个人信息及隐私，我们深知个人信息对您的重要性，并将按照法律法规要求和业界成熟的安全标准，采取相应的安全保护措施来保护您的个人信息。我们希望通过本隐私政策向您清晰地介绍在使用我们的产品\\服务时，我们如何处理您的个人信息，以及我们为您提供的访问、更正、删除和保护这些信息的方式。<br><br>");
+		stringBuilder.append(AppUtils.getAppName(PrivacyActivity.this)).append("（以下或称“我们”）非常注重保护用户（“您”）的个人信息及隐私，我们深知个人信息对您的重要性，并将按照法律法规要求和业界成熟的安全标准，采取相应的安全保护措施来保护您的个人信息。我们希望通过本隐私政策向您清晰地介绍在使用我们的产品\\服务时，我们如何处理您的个人信息，以及我们为您提供的访问、更正、删除和保护这些信息的方式。<br><br>");
 		// In Java source "\\" is one backslash. Html.fromHtml gives it no special meaning, so
 		// readers see it literally, as in 产品\服务.
 		stringBuilder.append("<br>【特别提示】请您在使用我们提供的各项产品\\服务前，仔细阅读并充分理解本《隐私政策》并作出相应选择。一旦您使用或继续使用我们的产品\\服务时，即意味着您同意我们按照本隐私政策处理您的相关信息。");
@@ -72,7 +72,7 @@ public class PrivacyActivity extends Activity {
 		stringBuilder.append("9、为合法的新闻报道所必需的；").append("<br>");
 		stringBuilder.append("10、学术研究机构基于公共利益开展统计或学术研究所必要，且对外提供学术研究或描述的结果时，对结果中所包含的个人信息进行去标识化处理的；").append("<br>");
 		stringBuilder.append("11、法律法规规定的其他情形。");
-		stringBuilder.append("<br>（七）在使用").append(AppInfoUtils.getAppName(PrivacyActivity.this)).append("时，我们会获取您安卓设备的部分权限。我们主要会获取的权限以及对应的用途如下：");
+		stringBuilder.append("<br>（七）在使用").append(AppUtils.getAppName(PrivacyActivity.this)).append("时，我们会获取您安卓设备的部分权限。我们主要会获取的权限以及对应的用途如下：");
 		stringBuilder.append("1、权限名称：获取手机信息").append("<b><font color='#ffffff'>（包含手机号、IMEI、IMSI、IDFA、Android ID、设备设备MAC地址、唯一设备标识码）</b>  获取方式：动态获取，用户主动授权  获取该权限的目的：用于设备信息统计，进行机型适配和保证用户的唯一性<br>");
 		stringBuilder.append("2、权限名称：访问网络  获取方式：静默获取  获取该权限的目的：用于登录注册<br>");
 		stringBuilder.append("3、权限名称：获取WiFi状态  获取方式：静默获取  获取该权限的目的：用于判断网络质量，提升用户体验<br>");
@@ -264,7 +264,7 @@ public class PrivacyActivity extends Activity {
 		// R.id.privacy_policy in it. Swapping these lines would make findViewById return null.
 		setContentView(R.layout.activity_privacy);
 
-		ActivityUtils.init(this);
+		ActivityUtils.applyFullScreen(this);
 		
 		// The policy is filled in before the exit button is wired. Both happen synchronously
 		// inside onCreate, so the text is in place before the first frame is drawn.

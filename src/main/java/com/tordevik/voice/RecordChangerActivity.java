@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import cn.leancloud.utils.StringUtil;
 
 import app.ads.PermissionUtils;
-import app.ads.PermissionDialog;
+import app.ads.PermissionRequestDialog;
 import app.ads.AppUtils;
 import app.ads.ResultCallback;
 import app.adapter.SingleSelectAdapter;
@@ -119,7 +119,7 @@ public class RecordChangerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_changer);
         ButterKnife.bind(this);
-        ActivityUtils.setupWindow(this);
+        ActivityUtils.applyFullScreen(this);
         loadingDialog = new LoadingDialog(this);
 
         AiSound.init(this);
@@ -552,7 +552,7 @@ public class RecordChangerActivity extends AppCompatActivity {
     public final void saveSound(String effectName){
         // The file is written asynchronously. The loading dialog opened by the name dialog is
         // closed only in these callbacks.
-        String newFilePath = FileUtils.getSaveDir(this)+effectName+".mp3";
+        String newFilePath = FileUtils.getWorkDir(this)+effectName+".mp3";
         AiSound.saveSoundAsync(sourcePath,newFilePath,effectIndex,new AiSound.IAiSoundListener() {
             @Override
             public void onError(String msg) {
@@ -584,7 +584,7 @@ public class RecordChangerActivity extends AppCompatActivity {
             ToastUtils.showLong(this,"先保存");
             return;
         }
-        String filePath = FileUtils.getSaveDir(this)+savedName+".mp3";
+        String filePath = FileUtils.getWorkDir(this)+savedName+".mp3";
         // savedName is set as soon as an effect save starts, so sharing before AiSound finishes
         // writing finds no file and returns without a message.
         if(!FileUtils.exists(filePath))return;
@@ -600,7 +600,7 @@ public class RecordChangerActivity extends AppCompatActivity {
         // made.
         if (Build.VERSION.SDK_INT >= 23) {
             //是否已请求过存储权限
-            if(PermissionUtils.isRequested(this,"baocun")){
+            if(PermissionUtils.hasRequested(this,"baocun")){
                 if (!PermissionUtils.hasPermissions(this, permissions)) {
                     // If the permission was asked for before and no rationale should be shown, the
                     // system will not show its prompt again. The user is sent to the settings
@@ -623,7 +623,7 @@ public class RecordChangerActivity extends AppCompatActivity {
     }
     @RequiresApi(api = Build.VERSION_CODES.M)
     public final void requestStoragePermission(final String[] permissions, final int source) {
-        PermissionDialog permissionDialog = new PermissionDialog(this, R.style.PermissionDialog);
+        PermissionRequestDialog permissionDialog = new PermissionRequestDialog(this, R.style.PermissionDialog);
         permissionDialog.show();
         List<PermissionUtils.PermissionItem> permissionItemList = new ArrayList<PermissionUtils.PermissionItem>();
         PermissionUtils.PermissionItem item1 = null;
@@ -638,8 +638,8 @@ public class RecordChangerActivity extends AppCompatActivity {
                 permissionItemList.add(item1);
             }
         }
-        permissionDialog.setPermissionItems(permissionItemList);
-        permissionDialog.setResultCallback(new ResultCallback() {
+        permissionDialog.setItems(permissionItemList);
+        permissionDialog.setCallback(new ResultCallback() {
             @Override
             public void onResult(boolean granted) {
                 // The "baocun" mark is written whatever the dialog result is. This is what lets
@@ -665,7 +665,7 @@ public class RecordChangerActivity extends AppCompatActivity {
                 }else{
                     loadingDialog.dismissLoading();
                     //重命名
-                    boolean result = renameFile(outputPath,FileUtils.getSaveDir(RecordChangerActivity.this)+inputName+".mp3");
+                    boolean result = renameFile(outputPath,FileUtils.getWorkDir(RecordChangerActivity.this)+inputName+".mp3");
                     if(!result){
                         ToastUtils.showLong(RecordChangerActivity.this,"保存失败");
                     }else{

@@ -54,9 +54,9 @@ public class RecordChangerActivity_ViewBinding implements Unbinder {
     });
     // Views without a click handler go straight to the target and are not kept here, since unbind
     // has no listener to remove from them.
-    target.voiceWaveView = Utils.findRequiredViewAsType(source, R.id.voice_wave_view, "field 'voiceWaveView'", VoiceWaveView.class);
-    view = Utils.findRequiredView(source, R.id.rca_yx, "field 'rcaYx' and method 'onViewClicked'");
-    target.rcaYx = Utils.castView(view, R.id.rca_yx, "field 'rcaYx'", TextView.class);
+    target.voiceWaveView = Utils.findRequiredViewAsType(source, R.id.waveform, "field 'voiceWaveView'", VoiceWaveView.class);
+    view = Utils.findRequiredView(source, R.id.rv_yx, "field 'rcaYx' and method 'onViewClicked'");
+    target.rcaYx = Utils.castView(view, R.id.rv_yx, "field 'rcaYx'", TextView.class);
     rcaYxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class RecordChangerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rca_bjy, "field 'rcaBjy' and method 'onViewClicked'");
-    target.rcaBjy = Utils.castView(view, R.id.rca_bjy, "field 'rcaBjy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rv_bjy, "field 'rcaBjy' and method 'onViewClicked'");
+    target.rcaBjy = Utils.castView(view, R.id.rv_bjy, "field 'rcaBjy'", TextView.class);
     rcaBjyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class RecordChangerActivity_ViewBinding implements Unbinder {
     });
     target.rcaRlv = Utils.findRequiredViewAsType(source, R.id.rca_rlv, "field 'rcaRlv'", RecyclerView.class);
     target.rcaRlv2 = Utils.findRequiredViewAsType(source, R.id.rca_rlv2, "field 'rcaRlv2'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.rca_share, "field 'rcaShare' and method 'onViewClicked'");
-    target.rcaShare = Utils.castView(view, R.id.rca_share, "field 'rcaShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rv_share, "field 'rcaShare' and method 'onViewClicked'");
+    target.rcaShare = Utils.castView(view, R.id.rv_share, "field 'rcaShare'", TextView.class);
     rcaShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class RecordChangerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rca_save, "field 'rcaSave' and method 'onViewClicked'");
-    target.rcaSave = Utils.castView(view, R.id.rca_save, "field 'rcaSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rv_save, "field 'rcaSave' and method 'onViewClicked'");
+    target.rcaSave = Utils.castView(view, R.id.rv_save, "field 'rcaSave'", TextView.class);
     rcaSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

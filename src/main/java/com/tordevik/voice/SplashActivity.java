@@ -120,10 +120,10 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
 
     /**
      * Reads showAd at call time, so a remote reply that arrives later has no effect on this
-     * splash. The 3500 is passed through to loadSplashAd.
+     * splash. The 3500 is passed through to loadAdByProbability.
      */
     public final void showSplashAd() {
-        loadSplashAd(showAd, adContainer, new AdCallback() {
+        loadAdByProbability(showAd, adContainer, new AdCallback() {
             @Override
             public void onRewarded() {
 

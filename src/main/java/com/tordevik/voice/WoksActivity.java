@@ -1,5 +1,6 @@
 package com.tordevik.voice;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,7 @@ import butterknife.OnClick;
 
 import app.adapter.VoiceFileAdapter;
 import app.model.StringPair;
-import app.dialog.InputDialog;
+import app.dialog.ConfirmDialog;
 import app.storage.ActivityUtils;
 import app.storage.DownloadUtils;
 import app.storage.FileUtils;
@@ -46,7 +47,7 @@ public class WoksActivity extends AppCompatActivity {
     public VoiceFileAdapter.OnItemActionListener adapterListener = new VoiceFileAdapter.OnItemActionListener() {
         @Override
         public void onCollect(StringPair file, boolean isSelected) {
-            DownloadUtils.updateCollectState(WoksActivity.this, file.getSecond(), 2, isSelected);
+            DownloadUtils.send(WoksActivity.this, file.getSecond(), 2, isSelected);
         }
 
         @Override
@@ -57,9 +58,10 @@ public class WoksActivity extends AppCompatActivity {
         @Override
         public void onRename(StringPair file) {
             // 获取新名字，然后重新加载列表
-            InputDialog dialog = new InputDialog(WoksActivity.this, new InputDialog.SubmitListener() {
+            ConfirmDialog dialog = new ConfirmDialog(WoksActivity.this, R.style.edit_dialog, "", new ConfirmDialog.ConfirmListener() {
                 @Override
-                public void onSubmit(String inputResult) {
+                public void onConfirm(Dialog dialog, boolean dontNotice) {
+                    String inputResult = ((ConfirmDialog) dialog).contentInput.getText().toString();
                     // The typed name becomes an .mp3 file in the work directory. For example "abc"
                     // gives workDir + "abc.mp3"; no separator is added here.
                     String newPath = FileUtils.getWorkDir(WoksActivity.this) + inputResult
@@ -69,8 +71,15 @@ public class WoksActivity extends AppCompatActivity {
                     // the file ends up with.
                     fileList = FileUtils.listWorkFiles(WoksActivity.this);
                     initView();
+                    dialog.dismiss();
+                }
+
+                @Override
+                public void onCancel(Dialog dialog, boolean dontNotice) {
+                    dialog.dismiss();
                 }
             });
+            dialog.withTitle("重命名");
             dialog.show();
         }
 
@@ -84,7 +93,7 @@ public class WoksActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // 先检查文件是否存在
                     String filePath = file.getSecond();
-                    boolean ret = FileUtils.fileExists(filePath);
+                    boolean ret = FileUtils.exists(filePath);
                     // A file that is already gone closes the dialog without touching the list.
                     if (!ret)
                         return;
@@ -115,7 +124,7 @@ public class WoksActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new VoiceFileAdapter(this, fileList);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemActionListener(adapterListener);
+        adapter.setListener(adapterListener);
     }
 
     @OnClick(R.id.iv_return)
@@ -129,7 +138,7 @@ public class WoksActivity extends AppCompatActivity {
         setContentView(2131492904);
         ButterKnife.bind(this);
 
-        ActivityUtils.initWindow(this);
+        ActivityUtils.applyFullScreen(this);
 
         initView();
     }

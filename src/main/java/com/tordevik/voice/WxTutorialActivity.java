@@ -45,7 +45,7 @@ public class WxTutorialActivity extends AppCompatActivity {
         setContentView(2131492905);
         ButterKnife.bind(this);
 
-        ActivityUtils.initWindow(this);
+        ActivityUtils.applyFullScreen(this);
 
         // A missing "flag" extra shows tutorial 1. Values outside 1 to 5 return and leave the
         // layout unchanged.

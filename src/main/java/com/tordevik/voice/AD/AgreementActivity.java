@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.tordevik.voice.R;
 
-import app.ads.AppInfo;
+import app.ads.AppUtils;
 import app.storage.ActivityUtils;
 
 /**
@@ -29,14 +29,14 @@ public class AgreementActivity extends Activity {
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // The app name is read at runtime and spliced into the header and later clauses, so the
         // text follows the app's label without editing these strings.
-        String head = "<big>公司主体：示例网络工作室（以下或称”我们“）</big><br>" + AppInfo.getAppName(this) + "（以下或称”本应用“）<br>";
+        String head = "<big>公司主体：示例网络工作室（以下或称”我们“）</big><br>" + AppUtils.getAppName(this) + "（以下或称”本应用“）<br>";
         String body = head + "重要提示：<br>请您仔细阅读以下条款，并确认您已完全理解本协议之规定，尤其是免除及限制责任的条款、法律适用及争议解决条款。<br>"
-                + "若您对本声明或本协议任何条款有异议，请停止使用" + AppInfo.getAppName(this) + "所提供的全部服务。<br><br><br>";
+                + "若您对本声明或本协议任何条款有异议，请停止使用" + AppUtils.getAppName(this) + "所提供的全部服务。<br><br><br>";
         // Sections open with a <big> heading. Most sections end with "<br><br><br>", which leaves
         // two blank lines before the next heading; keep that spacing when adding sections.
         body += "<big>一、协议的接受、变更与补充</big><br>"
                 + "署的本协议所列明的条款，并不能完全涵盖您与本应用之间所有的权利和义务。因此，"
-                + AppInfo.getAppName(this)
+                + AppUtils.getAppName(this)
                 + "不定期公布的其他声明、规则等均视为本协议之补充协议，为本协议不可分割的组成部分，与本协议具有同等法律效力。<br>";
         // Clause numbers such as "1、", "(2)" and "3)" are literal text, not generated. Adding or
         // removing an item means renumbering the following items by hand.
@@ -172,7 +172,7 @@ public class AgreementActivity extends Activity {
         // Layout must be inflated before any findViewById call. Otherwise the lookups in
         // loadAgreementText return null and the first tv call throws a NullPointerException.
         setContentView(R.layout.activity_agreement);
-        ActivityUtils.init(this);
+        ActivityUtils.applyFullScreen(this);
         // Final reference captured by the anonymous click listener so it can close this activity.
         final AgreementActivity activity = this;
 

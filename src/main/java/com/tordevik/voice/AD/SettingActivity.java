@@ -53,7 +53,7 @@ public class SettingActivity extends Activity {
         // one is missing from the layout.
         ButterKnife.bind(this); // 绑定控件（注解自动生成findViewById）
 
-        ActivityUtils.init(this);
+        ActivityUtils.applyFullScreen(this);
 
         // 🌟 3. 返回按钮：点击关闭当前Activity
         findViewById(2131296500).setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ public class SuggestionActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.init(this);
+        ActivityUtils.applyFullScreen(this);
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(2131492902); // 绑定XML布局
 

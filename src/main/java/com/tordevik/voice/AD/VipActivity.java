@@ -133,9 +133,9 @@ public class VipActivity extends BaseVideoActivity {
         openMonthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // playVideo()：BaseVideoActivity的视频播放方法
+                // loadRandomAd()：BaseVideoActivity的视频播放方法
                 // 参数1：回调接口；参数2：当前Activity
-                playVideo(new AdCallback() {
+                loadRandomAd(new AdCallback() {
                     // Each click creates a new callback instance. Nothing changes in this
                     // callback; the buttons and status only change when refreshVipStatus next
                     // reads AdConfig.getVipState.
@@ -156,7 +156,7 @@ public class VipActivity extends BaseVideoActivity {
         openYearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playVideo(new AdCallback() {
+                loadRandomAd(new AdCallback() {
                     @Override
                     public void onRewarded() {
                     }
@@ -174,7 +174,7 @@ public class VipActivity extends BaseVideoActivity {
         openForeverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                playVideo(new AdCallback() {
+                loadRandomAd(new AdCallback() {
                     @Override
                     public void onRewarded() {
                     }

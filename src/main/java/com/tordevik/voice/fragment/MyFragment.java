@@ -48,15 +48,15 @@ import com.tordevik.voice.service.WinService;
 
 import ad.reward.RewardVideoFragment;
 import app.ads.AdConfig;
-import lib.voice.app.ads.AppUtils;
+import app.ads.AppUtils;
 import app.ads.CacheCleaner;
 import app.ads.ConfirmDialog;
-import lib.voice.app.ads.PermissionHintDialog;
-import lib.voice.app.ads.PermissionUtils;
+import app.ads.PermissionRequestDialog;
+import app.ads.PermissionUtils;
 import app.ads.ResultCallback;
 import app.dialog.ChoiceDialog;
 import app.dialog.PermissionDialog;
-import app.dialog.VipDialog;
+import ad.reward.DislikeDialog;
 import app.storage.AdPrefs;
 import app.storage.AppSettings;
 import app.storage.BoolCallback;
@@ -70,47 +70,47 @@ import java.util.List;
  * BoolCallback.
  */
 public class MyFragment extends RewardVideoFragment implements View.OnClickListener, ResultCallback {
-    @BindView(R.id.delAlways)
+    @BindView(R.id.del_always)
     Switch delAlways;
-    @BindView(R.id.delDay)
+    @BindView(R.id.del_day)
     Switch delDay;
     @BindView(R.id.onAndOFF)
     Switch onAndOFF;
-    @BindView(R.id.login)
+    @BindView(R.id.layout_login)
     LinearLayout login;
-    @BindView(R.id.loginText)
+    @BindView(R.id.login_btn)
     TextView loginText;
-    @BindView(R.id.logout)
+    @BindView(R.id.logout_btn)
     Button logout;
-    @BindView(R.id.myCollect)
+    @BindView(R.id.rl_my_collect)
     RelativeLayout myCollect;
-    @BindView(R.id.myWork)
+    @BindView(R.id.rl_my_work)
     RelativeLayout myWork;
-    @BindView(R.id.tvDelayed)
+    @BindView(R.id.tv_delayed)
     TextView tvDelayed;
-    @BindView(R.id.rlDelayed)
+    @BindView(R.id.rl_delayed)
     RelativeLayout rlDelayed;
-    @BindView(R.id.setting)
+    @BindView(R.id.setting_btn)
     Button setting;
-    @BindView(R.id.xieyi)
+    @BindView(R.id.xieyi_btn)
     Button xieyi;
-    @BindView(R.id.zhengce)
+    @BindView(R.id.zhengce_btn)
     Button zhengce;
-    @BindView(R.id.kefu)
+    @BindView(R.id.kefu_btn)
     Button kefu;
-    @BindView(R.id.good)
+    @BindView(R.id.good_btn)
     Button good;
-    @BindView(R.id.cache)
+    @BindView(R.id.clean_btn)
     Button cache;
-    @BindView(R.id.cacheSize)
+    @BindView(R.id.size_text)
     TextView cacheSize;
-    @BindView(R.id.guanyu)
+    @BindView(R.id.guanyu_btn)
     Button guanyu;
-    @BindView(R.id.yijian)
+    @BindView(R.id.yijian_btn)
     Button yijian;
-    @BindView(R.id.rlDay)
+    @BindView(R.id.rl_day)
     RelativeLayout rlDay;
-    @BindView(R.id.rlAlways)
+    @BindView(R.id.rl_always)
     RelativeLayout rlAlways;
 
     Context context;
@@ -187,9 +187,9 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                             // Only onReward2 sets the flags again and turns the switch back on.
                             delDay.setChecked(false);
 
-                            VipDialog vipDialog = new VipDialog(context, new VipDialog.VipListener() {
+                            DislikeDialog vipDialog = new DislikeDialog(context, new DislikeDialog.DislikeListener() {
                                 @Override
-                                public void onResult(boolean success) {
+                                public void onChoice(boolean success) {
                                     if (success) {
                                         loadRewardVideo(new RewardCallback() {
                                             @Override
@@ -243,9 +243,9 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                             // The switch stays off until onReward2 sets the flag and turns it back
                             // on.
                             delAlways.setChecked(false);
-                            VipDialog vipDialog = new VipDialog(context, new VipDialog.VipListener() {
+                            DislikeDialog vipDialog = new DislikeDialog(context, new DislikeDialog.DislikeListener() {
                                 @Override
-                                public void onResult(boolean success) {
+                                public void onChoice(boolean success) {
                                     if (success) {
                                         loadRewardVideo(new RewardCallback() {
                                             @Override
@@ -271,9 +271,9 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                             break;
                         case 3:
                             delAlways.setChecked(false);
-                            vipDialog = new VipDialog(context, new VipDialog.VipListener() {
+                            vipDialog = new DislikeDialog(context, new DislikeDialog.DislikeListener() {
                                 @Override
-                                public void onResult(boolean success) {
+                                public void onChoice(boolean success) {
                                     if (success) {
                                         loadRewardVideo(new RewardCallback() {
                                             @Override
@@ -368,15 +368,15 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
      * ButterKnife routes these ids here. The class also implements View.OnClickListener with this
      * same method.
      */
-    @OnClick({R.id.login, R.id.myWork, R.id.myCollect, R.id.setting, R.id.xieyi, R.id.zhengce, R.id.onAndOFF, R.id.kefu, R.id.good, R.id.cache, R.id.yijian, R.id.guanyu, R.id.logout, R.id.rlDelayed})
+    @OnClick({R.id.layout_login, R.id.rl_my_work, R.id.rl_my_collect, R.id.setting_btn, R.id.xieyi_btn, R.id.zhengce_btn, R.id.onAndOFF, R.id.kefu_btn, R.id.good_btn, R.id.clean_btn, R.id.yijian_btn, R.id.guanyu_btn, R.id.logout_btn, R.id.rl_delayed})
     public void onClick(View view) {
 
         Intent intent = null;
         switch (view.getId()) {
-            case R.id.login:
+            case R.id.layout_login:
                 context.startActivity(new Intent(context, LoginActivity.class));
                 break;
-            case R.id.myWork:
+            case R.id.rl_my_work:
                 // Both screens need write storage. checkStoragePermission starts a request or
                 // shows a hint and returns false when the permission is missing.
                 if (checkStoragePermission()) {
@@ -384,26 +384,26 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                 }
                 break;
 
-            case R.id.myCollect:
+            case R.id.rl_my_collect:
                 if (checkStoragePermission()) {
                     context.startActivity(new Intent(context, CollectActivity.class));
                 }
                 break;
 
-            case R.id.setting:
+            case R.id.setting_btn:
                 context.startActivity(new Intent(context, SettingActivity.class));
                 break;
 
-            case R.id.xieyi:
+            case R.id.xieyi_btn:
                 context.startActivity(new Intent(context, AgreementActivity.class));
                 break;
-            case R.id.zhengce:
+            case R.id.zhengce_btn:
                 context.startActivity(new Intent(context, PrivacyActivity.class));
                 break;
-            case R.id.yijian:
+            case R.id.yijian_btn:
                 context.startActivity(new Intent(context, SuggestionActivity.class));
                 break;
-            case R.id.guanyu:
+            case R.id.guanyu_btn:
                 context.startActivity(new Intent(context, OnActivity.class));
                 break;
             case R.id.onAndOFF:
@@ -447,28 +447,28 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                     disableService();
                 }
                 break;
-            case R.id.kefu:
+            case R.id.kefu_btn:
                 openCustomerService();
 
                 break;
-            case R.id.good:
+            case R.id.good_btn:
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
                 break;
-            case R.id.cache:
+            case R.id.clean_btn:
                 // The size is re-read after clearing, so the label shows what remains.
                 CacheCleaner.clearAllCache(getContext());
                 Toast.makeText(getContext(), "清理缓存成功", Toast.LENGTH_SHORT).show();
                 cacheSize.setText(CacheCleaner.getCacheSizeText(getContext()));
                 break;
 
-            case R.id.logout:
+            case R.id.logout_btn:
                 showLogoutDialog();
                 break;
-            case R.id.rlDelayed:
+            case R.id.rl_delayed:
                 ChoiceDialog dialog = new ChoiceDialog(getContext(), new ChoiceDialog.ChoiceListener() {
                     @Override
                     public void onSelected(int value) {
@@ -727,7 +727,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void requestStoragePermission(String[] permissions, int position) {
-        PermissionHintDialog permissionDialog = new PermissionHintDialog(context, R.style.style_dialog);
+        PermissionRequestDialog permissionDialog = new PermissionRequestDialog(context, R.style.style_dialog);
         permissionDialog.show();
         List<PermissionUtils.PermissionItem> hintList = new ArrayList<PermissionUtils.PermissionItem>();
         PermissionUtils.PermissionItem item = null;

@@ -31,10 +31,10 @@ import com.tordevik.voice.service.WinService;
 
 import ad.reward.RewardVideoFragment;
 import app.ads.AdConfig;
-import app.common.base.ads.AppUtils;
+import app.ads.AppUtils;
 import app.ads.ConfirmDialog;
-import app.common.base.ads.PermissionHelper;
-import app.common.base.ads.PermissionRequestDialog;
+import app.ads.PermissionUtils;
+import app.ads.PermissionRequestDialog;
 import app.ads.ResultCallback;
 import app.dialog.PermissionDialog;
 import app.storage.AppSettings;
@@ -294,25 +294,25 @@ public class RecordFragment extends RewardVideoFragment {
     public final boolean checkRecordPermission() {
         String[] perms_audio = {Manifest.permission.RECORD_AUDIO};
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            boolean isFirstRequest = PermissionHelper.isMarked(context, "luyin");
+            boolean isFirstRequest = PermissionUtils.hasRequested(context, "luyin");
             if (isFirstRequest) {
                 //判断是否全部授权了
-                boolean hasAllPermission = PermissionHelper.hasPermissions(context, perms_audio);
+                boolean hasAllPermission = PermissionUtils.hasPermissions(context, perms_audio);
                 //没有全部授权
                 if (!hasAllPermission) {
                     //判断没有授权的权限是否有禁止了询问，有的话去设置界面 手动开启需要的权限
-                    boolean showRequestPermission = PermissionHelper.canRequest(context, perms_audio);
+                    boolean showRequestPermission = PermissionUtils.shouldShowRationale(context, perms_audio);
                     if (showRequestPermission) {
                         requestRecordPermission(perms_audio, 0);
                     } else {
                         String tipStr = "该功能需要使用录音权限来录制声音进行变声处理\n请在设置-" + AppUtils.getAppName(context) +
                                 "-权限中开启需要的权限";
-                        PermissionHelper.showSettingsTip(context, tipStr);
+                        PermissionUtils.showSettingsTip(context, tipStr);
                     }
                     return false;
                 }
             } else {//申请
-                boolean hasAllPermission = PermissionHelper.hasPermissions(context, perms_audio);
+                boolean hasAllPermission = PermissionUtils.hasPermissions(context, perms_audio);
                 if (!hasAllPermission) {
                     requestRecordPermission(perms_audio, 0);
                     return false;
@@ -326,20 +326,20 @@ public class RecordFragment extends RewardVideoFragment {
     public final void requestRecordPermission(final String[] permissions, int pmTip) {
         PermissionRequestDialog requestPmDialog = new PermissionRequestDialog(context, R.style.DialogTheme);
         requestPmDialog.show();
-        List<PermissionHelper.PermissionItem> pmList = new ArrayList<>();
+        List<PermissionUtils.PermissionItem> pmList = new ArrayList<>();
         if (pmTip == 0) {
-            pmList.add(new PermissionHelper.PermissionItem(Manifest.permission.RECORD_AUDIO, "录音", "需要使用录音权限来录制声音进行变声处理", R.mipmap.luyin));
+            pmList.add(new PermissionUtils.PermissionItem(Manifest.permission.RECORD_AUDIO, "录音", "需要使用录音权限来录制声音进行变声处理", R.mipmap.luyin));
         } else {
             if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                pmList.add(new PermissionHelper.PermissionItem(Manifest.permission.RECORD_AUDIO, "录音", "需要使用录音权限来录制声音进行变声处理", R.mipmap.luyin));
+                pmList.add(new PermissionUtils.PermissionItem(Manifest.permission.RECORD_AUDIO, "录音", "需要使用录音权限来录制声音进行变声处理", R.mipmap.luyin));
             }
         }
-        requestPmDialog.setPermissions(pmList);
+        requestPmDialog.setItems(pmList);
         requestPmDialog.setCallback(new ResultCallback() {
             @Override
             public void onResult(boolean hasCheck) {
                 // remember that the permission has been requested
-                PermissionHelper.mark(context, "luyin");
+                PermissionUtils.markRequested(context, "luyin");
                 // The request is made whatever hasCheck is. The result arrives with request code
                 // 1000.
                 requestPermissions(permissions, 1000);

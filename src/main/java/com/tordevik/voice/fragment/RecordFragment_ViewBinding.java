@@ -40,9 +40,9 @@ public class RecordFragment_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the layout lacks this id; the quoted text only names the field
     // in that error.
-    target.voiceWaveView = Utils.findRequiredViewAsType(source, R.id.voice_wave_view, "field 'voiceWaveView'", VoiceWaveView.class);
-    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.voiceWaveView = Utils.findRequiredViewAsType(source, R.id.waveView, "field 'voiceWaveView'", VoiceWaveView.class);
+    view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     // Debounced: a repeat click arriving before the first has been handled is dropped, and that
     // guard is shared by all such listeners.
@@ -52,8 +52,8 @@ public class RecordFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_save, "field 'ivSave' and method 'onViewClicked'");
-    target.ivSave = Utils.castView(view, R.id.iv_save, "field 'ivSave'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivSave, "field 'ivSave' and method 'onViewClicked'");
+    target.ivSave = Utils.castView(view, R.id.ivSave, "field 'ivSave'", ImageView.class);
     ivSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class RecordFragment_ViewBinding implements Unbinder {
       }
     });
     // These two views take no clicks, so no View field keeps them for unbinding.
-    target.timerView = Utils.findRequiredViewAsType(source, R.id.timer, "field 'timerView'", Chronometer.class);
-    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.timerView = Utils.findRequiredViewAsType(source, R.id.timerView, "field 'timerView'", Chronometer.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toggle, "field 'toggle' and method 'onViewClicked'");
     target.toggle = Utils.castView(view, R.id.toggle, "field 'toggle'", ToggleButton.class);
     toggleView = view;
@@ -73,8 +73,8 @@ public class RecordFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.on_and_OFF, "field 'onAndOFF' and method 'onViewClicked'");
-    target.onAndOFF = Utils.castView(view, R.id.on_and_OFF, "field 'onAndOFF'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.onAndOFF, "field 'onAndOFF' and method 'onViewClicked'");
+    target.onAndOFF = Utils.castView(view, R.id.onAndOFF, "field 'onAndOFF'", Switch.class);
     onOffSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Hosts RecordFragment and WritingFragment in a ViewPager whose page and tab selection are kept in
  * step both ways.
  */
-public class VoiceChangerFragment extends Fragment implements ViewPager.OnPageChangeListener, TabLayout.c {
+public class VoiceChangerFragment extends Fragment implements ViewPager.OnPageChangeListener, TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.tabLayout)
     public TabLayout tabLayout;
@@ -67,7 +67,7 @@ public class VoiceChangerFragment extends Fragment implements ViewPager.OnPageCh
     @Override
     public void onPageSelected(int position) {
         // Uses the page position directly as the tab index.
-        tabLayout.u(position).i();
+        tabLayout.getTabAt(position).select();
     }
 
     @Override
@@ -76,18 +76,18 @@ public class VoiceChangerFragment extends Fragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void d(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Uses the tab index directly as the page index.
-        viewPager.setCurrentItem(tab.e());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void h(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -2,6 +2,7 @@ package com.tordevik.voice.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -32,7 +33,7 @@ import com.tordevik.voice.service.WinService;
 import ad.reward.RewardVideoFragment;
 import app.ads.AdConfig;
 import app.ads.ConfirmDialog;
-import app.dialog.LoadingHelper;
+import ui.widget.dialog.LoadingDialog;
 import app.dialog.PermissionDialog;
 import app.storage.AppSettings;
 import app.storage.FileUtils;
@@ -67,7 +68,7 @@ public class WritingFragment extends RewardVideoFragment {
     public Context context;
 
     public String inputText;//输入的文字
-    public LoadingHelper progressDialog3;
+    public LoadingDialog progressDialog3;
     public String fileName = "baidu.mp3";
     public File audioFile = null;
     //合成完成后打开变声页面
@@ -285,8 +286,8 @@ public class WritingFragment extends RewardVideoFragment {
     public final void showProgress() {
         // Does nothing if a dialog is already up, so repeated calls never stack dialogs.
         if (progressDialog3 == null) {
-            progressDialog3 = new LoadingHelper(context, "保存中...");
-            progressDialog3.showLoading();
+            progressDialog3 = new LoadingDialog(context);
+            progressDialog3.showLoading("保存中...");
         }
     }
 
@@ -300,7 +301,7 @@ public class WritingFragment extends RewardVideoFragment {
             @Override
             public void run() {
                 try {
-                    String getTokenURL = "https://openapi.baidu.com/oauth/2.0/token?grant_type=" +
+                    String getTokenURL = readSetting("SPEECH_TOKEN_URL") + "?grant_type=" +
                             "client_credentials&client_id=YOUR_CLIENT_ID" +
                             "&client_secret=YOUR_CLIENT_SECRET";
                     // The credentials travel in the query string, so the POST has no body.
@@ -327,6 +328,13 @@ public class WritingFragment extends RewardVideoFragment {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Reads a speech-service address from the manifest meta-data, as CHANNEL_NAME is read.
+     */
+    public String readSetting(String name) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(name);
     }
 
     /**
@@ -363,7 +371,7 @@ public class WritingFragment extends RewardVideoFragment {
             params += "&tok=" + mAccessToken;
             params += "&aue=3";//格式
             params += "&lan=zh&ctp=1";
-            URL url = new URL("https://tsn.baidu.com/text2audio");
+            URL url = new URL(readSetting("SPEECH_TTS_URL"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);

@@ -1,0 +1,27 @@
+package app.model;
+
+/**
+ * One tile of the changer's effect and scene grids: its label, the drawable it shows (count), its
+ * kind (0 effect, 1 scene) and whether it starts selected.
+ */
+public class NamedCount {
+    public String name;
+    public int count;
+    public int kind;
+    public boolean selected;
+
+    public NamedCount(String name, int count, int kind, boolean selected) {
+        this.name = name;
+        this.count = count;
+        this.kind = kind;
+        this.selected = selected;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,36 @@
+package com.tordevik.voice.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView whose height follows its drawable's aspect ratio at the measured width.
+ */
+public class AutoAdjustHeightImageView extends ImageView {
+
+    public AutoAdjustHeightImageView(Context context) {
+        super(context);
+    }
+
+    public AutoAdjustHeightImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoAdjustHeightImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable drawable = getDrawable();
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth();
+        setMeasuredDimension(width, height);
+    }
+}
