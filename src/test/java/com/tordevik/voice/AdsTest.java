@@ -213,6 +213,7 @@ public class AdsTest {
     public void guestLoginSavesGuestName() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.youke.performClick();
+        idle(); // lets ButterKnife's click debouncer enable clicks again for later tests
         String name = app.getSharedPreferences(LoginActivity.prefsName, 0).getString(LoginActivity.loginNameKey, "");
         assertTrue(name, name.startsWith("游客"));
         assertTrue(login.isFinishing());

@@ -90,9 +90,11 @@ public class ScreensTest {
         row.deleteIcon.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(b.exists());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(b.exists() && !confirm.isShowing());
         row.deleteIcon.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(b.exists());
         assertEquals(0, activity.adapter.getItemCount());
     }
