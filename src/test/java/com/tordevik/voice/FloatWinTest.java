@@ -164,4 +164,15 @@ public class FloatWinTest {
         assertTrue(shadowOf(s).isStoppedBySelf());
         assertFalse(AppSettings.isXfq());
     }
+
+    @Test
+    public void theApplicationRestartsTheServiceAtLaunchWhileTheSettingIsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppSettings.setXfq(true);
+        app.onCreate();
+        assertEquals(WinService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        AppSettings.setXfq(false);
+        app.onCreate();
+        assertNull(shadowOf(app).getNextStartedService());
+    }
 }

@@ -21,7 +21,9 @@ import android.media.AudioManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
 
+import com.tordevik.voice.AD.VipActivity;
 import com.tordevik.voice.service.ShareService;
+import com.tordevik.voice.service.WinService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.time.Duration;
@@ -103,6 +106,29 @@ public class PackagesTest {
         List<String> names = new ArrayList<>();
         for (AudioItem item : items) names.add(item.getFileName());
         return names;
+    }
+
+    @Test
+    public void listEntriesOpenTheVipPageTheBuyOfferAVideoAndTheFloatingWindow() {
+        MainActivity main = tapPackage(R.id.voice_package_image);
+        assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.voicePackageFragment.getView().findViewById(R.id.btn_buy).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buy_open_vip).performClick();
+        idle();
+        assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        AdStandIn.loads.clear();
+        main.voicePackageFragment.getView().findViewById(R.id.iv_video_vip).performClick();
+        idle();
+        assertFalse(AdStandIn.loads.isEmpty());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        main.voicePackageFragment.getView().findViewById(R.id.iv_renew).performClick();
+        idle();
+        assertTrue(AppSettings.isXfq());
+        assertEquals(WinService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
