@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.tordevik.voice.fragment.WritingFragment;
@@ -49,6 +51,7 @@ public class TextToSpeechTest {
     private Intent speak(String text) throws Exception {
         writing.etWf.setText(text);
         writing.wxStart.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 400 && writing.progressDialog3 != null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,6 +82,14 @@ public class TextToSpeechTest {
         assertNull(speak("   "));
         assertNull(writing.progressDialog3);
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noNetworkGivesItsToastAndOpensNothing() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertNull(speak("你好"));
+        assertEquals("当前无网络，请打开网络", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
