@@ -51,22 +51,18 @@ public class CollectActivity extends AppCompatActivity {
 
         @Override
         public void onItemChecked(StringPair item) {
-            // 执行收藏操作
-            boolean result = FileUtils.ensureFile(FileUtils.copyAssetToCache(
-                    CollectActivity.this,
-                    item.getSecond(),
-                    FileUtils.getCollectDir(CollectActivity.this) + item.getFirst()));
-            // Success depends on the copied file existing at the collect path, not just on the
-            // copy call returning.
+            // 执行收藏操作: moves back the clip that 取消收藏 set aside in the cache
+            boolean result = new File(FileUtils.cacheDirPath + item.getFirst())
+                    .renameTo(new File(FileUtils.getCollectDir(CollectActivity.this) + item.getFirst()));
             ToastUtils.showShort(CollectActivity.this, result ? "收藏成功":"收藏失败");
         }
 
         @Override
         public void onItemUnchecked(StringPair item) {
-            // 取消收藏操作
-            boolean result = FileUtils.deleteFile(
-                    FileUtils.getCollectDir(CollectActivity.this) + item.getFirst());
-            // A failed delete shows no toast, so the user gets no feedback in that case.
+            // 取消收藏操作: the clip is set aside in the cache, so that collecting again restores it
+            boolean result = new File(FileUtils.getCollectDir(CollectActivity.this) + item.getFirst())
+                    .renameTo(new File(FileUtils.cacheDirPath + item.getFirst()));
+            // A failed move shows no toast, so the user gets no feedback in that case.
             if(result) ToastUtils.showShort(CollectActivity.this, "取消收藏");
         }
 
@@ -109,12 +105,10 @@ public class CollectActivity extends AppCompatActivity {
     }
 
     public void shareAudio(StringPair item) {
-        // The asset is copied into the cache first so that FileProvider has a real file to expose.
-        String path = FileUtils.copyAssetToCache(this, item.getSecond(),
-                FileUtils.cacheDirPath + item.getFirst());
-        // The authority must match the FileProvider declared for this package, and the path must
-        // lie under one of its configured roots, or getUriForFile throws IllegalArgumentException.
-        Uri fileUri = FileProvider.getUriForFile(this, getPackageName() +".fileprovider", new File(path));
+        // A collected clip is a file already. The authority must match the FileProvider declared
+        // for this package, and the path must lie under one of its configured roots, or
+        // getUriForFile throws IllegalArgumentException.
+        Uri fileUri = FileProvider.getUriForFile(this, getPackageName() +".fileprovider", new File(item.getSecond()));
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The grant flags let the receiving app open the content URI without holding storage

@@ -88,6 +88,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
       // the copied file exists.
       String originalVoicePath = FileUtils.copyAssetToCache(PackageTypeActivity.this, fileItem.getAssetName(), FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getFileName());
       boolean result = FileUtils.exists(originalVoicePath);
+      fileItem.checked = result;
       ToastUtils.showShort(PackageTypeActivity.this, result ? "收藏成功" : "收藏失败");
     }
 
@@ -95,6 +96,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     public void onItemUnchecked(AudioItem fileItem) {
       String originalVoicePath = FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getFileName();
       boolean result = FileUtils.deleteFile(originalVoicePath);
+      fileItem.checked = !result;
       if (result) {
         ToastUtils.showShort(PackageTypeActivity.this, "取消收藏");
       }

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.media.AudioRecordingConfiguration;
 import android.media.MediaRecorder;
 import android.os.Looper;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -188,7 +190,7 @@ public class PackagesTest {
     }
 
     @Test
-    public void collectSendAndShareServicePlaysWhileTheMicRecordsUntilTheAppReturns() throws Exception {
+    public void collectSendAndShareServicePlaysWhileTheMicRecordsUntilTheAppStopsIt() throws Exception {
         AppSettings.setGuide1(false);
         ActivityController<PackageTypeActivity> controller = packageScreen(new Intent(app, PackageTypeActivity.class).putExtra("position", 11));
         PackageTypeActivity screen = controller.get();
@@ -198,8 +200,13 @@ public class PackagesTest {
         File collected = new File(FileUtils.getCollectDir(app), clip.getFileName());
         row.checkBox.performClick();
         assertTrue(collected.length() > 0);
+        screen.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        row = (EditableRecordAdapter.EditableRecordViewHolder) screen.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(row.checkBox.isChecked());
         row.checkBox.performClick();
         assertFalse(collected.exists());
+        assertFalse(clip.isChecked());
 
         ComponentName qq = new ComponentName(DownloadUtils.QQ_PACKAGE, "qq.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -212,18 +219,25 @@ public class PackagesTest {
         assertEquals(1, armed.getIntExtra("share", 0));
         assertEquals(qq, shadowOf(screen).getNextStartedActivity().getComponent());
 
-        ShareService service = Robolectric.buildService(ShareService.class, armed).create().startCommand(0, 1).get();
+        ServiceController<ShareService> started = Robolectric.buildService(ShareService.class, armed).create().startCommand(0, 1);
+        ShareService service = started.get();
         assertFalse(service.ready);
         ShadowAudioManager audio = shadowOf(app.getSystemService(AudioManager.class));
-        audio.setActiveRecordingConfigurations(Collections.singletonList(
-                audio.createActiveRecordingConfiguration(1, MediaRecorder.AudioSource.MIC, DownloadUtils.QQ_PACKAGE)), true);
+        List<AudioRecordingConfiguration> mic = Collections.singletonList(
+                audio.createActiveRecordingConfiguration(1, MediaRecorder.AudioSource.MIC, DownloadUtils.QQ_PACKAGE));
+        audio.setActiveRecordingConfigurations(mic, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(service.ready);
 
+        started.startCommand(0, 2);
         controller.pause().stop();
         assertNull(shadowOf(app).getNextStoppedService());
         controller.start();
         assertEquals(ShareService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        started.destroy();
+        audio.setActiveRecordingConfigurations(mic, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(service.ready);
     }
 
     @Test

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tordevik.voice.fragment.RecordFragment;
 import com.tordevik.voice.fragment.VoiceChangerFragment;
 
+import app.ads.AdConfig;
+import app.ads.ConfirmDialog;
 import app.ads.PolicyHelper;
 import app.storage.FileUtils;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +129,21 @@ public class RecordingTest {
         Intent next = shadowOf(record.getActivity()).getNextStartedActivity();
         assertEquals(RecordChangerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(FileUtils.cacheDirPath + record.fileName, next.getStringExtra("savePath"));
+    }
+
+    @Test
+    public void cancellingTheRecordOfferPutsTheRecordButtonBackAndLeavesTheWindowSwitch() {
+        RecordFragment record = openChangerTab().recordFragment;
+        AdConfig.saveShowState(app, true, PolicyHelper.getCurrentVersion(app));
+        AdConfig.setShowVideo(app, true);
+        AdConfig.setVipState(app, 0);
+        record.onAndOFF.setChecked(true);
+        click(record.toggle);
+        assertTrue(record.toggle.isChecked() && record.onAndOFF.isChecked());
+        click(((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelButton);
+        assertFalse(record.toggle.isChecked());
+        assertTrue(record.onAndOFF.isChecked());
+        assertEquals("开始录音", record.tvStatus.getText().toString());
     }
 
     @Test

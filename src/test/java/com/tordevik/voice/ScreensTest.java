@@ -1,5 +1,6 @@
 package com.tordevik.voice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 import app.adapter.RecordListAdapter;
@@ -100,8 +103,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void collectionUncollectDeletesTheFileAndSendNeedsTheMessenger() throws Exception {
+    public void collectionSharesTheFileUncollectAndCollectAgainKeepItAndSendNeedsTheMessenger() throws Exception {
         File c = file(FileUtils.getCollectDir(app), "c.mp3");
+        byte[] clip = {1, 2, 3};
+        Files.write(c.toPath(), clip);
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
         RecordListAdapter.RecordViewHolder row = firstRow(activity.rlvCollect);
         assertEquals("1、c", row.title.getText().toString());
@@ -110,9 +115,19 @@ public class ScreensTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
 
+        row.deleteButton.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Uri shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = app.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(clip, in.readAllBytes());
+        }
+
         row.checkBox.performClick();
         assertFalse(row.checkBox.isChecked() || c.exists());
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+        row.checkBox.performClick();
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(clip, Files.readAllBytes(c.toPath()));
     }
 
     @Test

@@ -205,7 +205,6 @@ public class RecordFragment extends RewardVideoFragment {
                         if (!recording) {
                             //判断会员状态
                             if (AdConfig.getVipState(context) == 0 && AdConfig.shouldShowVideo(context)) {
-                                onAndOFF.setChecked(false);
                                 ConfirmDialog confirmDialog = new ConfirmDialog(context, R.style.DialogTheme);
                                 confirmDialog.show();
                                 confirmDialog.setTexts("看视频送会员", "该功能为会员高级功能，看一次视频送年度会员", "取消",
@@ -226,7 +225,7 @@ public class RecordFragment extends RewardVideoFragment {
                                                 }
                                             }, context);
                                         } else {
-                                            onAndOFF.setChecked(false);
+                                            toggle.setChecked(false);
                                         }
                                     }
                                 });

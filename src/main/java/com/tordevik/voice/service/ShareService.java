@@ -17,6 +17,7 @@ import androidx.annotation.RequiresApi;
 
 import app.storage.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,8 @@ import java.util.List;
  */
 public class ShareService extends Service {
     public boolean ready=true;
+    /** Every callback playWhenRecording registered, unregistered when the service is destroyed. */
+    public List<AudioManager.AudioRecordingCallback> callbacks = new ArrayList<>();
 
 
     public static boolean getReady(ShareService instance){
@@ -38,8 +41,8 @@ public class ShareService extends Service {
 
     /**
      * Mode 1 treats path as an asset name, modes 2 and 3 as a file path, and any other mode
-     * registers the callback but never plays. Each call registers a further callback. On systems
-     * without the callback class the registration is silently skipped.
+     * registers the callback but never plays. Each call registers a further callback, kept until
+     * onDestroy. On systems without the callback class the registration is silently skipped.
      */
     @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -51,7 +54,7 @@ public class ShareService extends Service {
         try {
             // With a null handler the callback runs on the main thread, so the Handlers created
             // inside post to the main looper.
-            mAudioMgr.registerAudioRecordingCallback(new AudioManager.AudioRecordingCallback() {
+            AudioManager.AudioRecordingCallback callback = new AudioManager.AudioRecordingCallback() {
                 @Override
                 public void onRecordingConfigChanged(List<AudioRecordingConfiguration> configs) {
                     super.onRecordingConfigChanged(configs);
@@ -105,7 +108,9 @@ public class ShareService extends Service {
                         }
                     }
                 }
-            }, null);
+            };
+            mAudioMgr.registerAudioRecordingCallback(callback, null);
+            callbacks.add(callback);
         }
         catch (NoClassDefFoundError e){}
     }
@@ -145,6 +150,10 @@ public class ShareService extends Service {
         @Override
         public void onDestroy() {
             super.onDestroy();
+            AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+            for (AudioManager.AudioRecordingCallback callback : callbacks) {
+                audioManager.unregisterAudioRecordingCallback(callback);
+            }
 
         }
 }
