@@ -2,6 +2,7 @@ package com.tordevik.voice;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
@@ -51,17 +52,17 @@ public class CollectActivity extends AppCompatActivity {
 
         @Override
         public void onItemChecked(StringPair item) {
-            // 执行收藏操作: moves back the clip that 取消收藏 set aside in the cache
-            boolean result = new File(FileUtils.cacheDirPath + item.getFirst())
+            // 执行收藏操作: moves back the clip that 取消收藏 set aside
+            boolean result = new File(asideDir() + item.getFirst())
                     .renameTo(new File(FileUtils.getCollectDir(CollectActivity.this) + item.getFirst()));
             ToastUtils.showShort(CollectActivity.this, result ? "收藏成功":"收藏失败");
         }
 
         @Override
         public void onItemUnchecked(StringPair item) {
-            // 取消收藏操作: the clip is set aside in the cache, so that collecting again restores it
+            // 取消收藏操作: the clip is set aside, so that collecting again restores it
             boolean result = new File(FileUtils.getCollectDir(CollectActivity.this) + item.getFirst())
-                    .renameTo(new File(FileUtils.cacheDirPath + item.getFirst()));
+                    .renameTo(new File(asideDir() + item.getFirst()));
             // A failed move shows no toast, so the user gets no feedback in that case.
             if(result) ToastUtils.showShort(CollectActivity.this, "取消收藏");
         }
@@ -102,6 +103,11 @@ public class CollectActivity extends AppCompatActivity {
         rlvCollect.setLayoutManager(new LinearLayoutManager(this));
         rlvCollect.setAdapter(adapter);
         adapter.setListener(collectListener);
+    }
+
+    /** A cache on the collect folder's storage, split at SDK 29 as getCollectDir is, so a rename stays on one storage. */
+    private String asideDir() {
+        return Build.VERSION.SDK_INT > 29 ? FileUtils.cacheDirPath : getExternalCacheDir().getPath() + File.separator;
     }
 
     public void shareAudio(StringPair item) {
