@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.tordevik.voice.fragment.WritingFragment;
+import com.tordevik.voice.service.WinService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import app.ads.AdConfig;
+import app.ads.ConfirmDialog;
 import app.ads.PolicyHelper;
+import app.storage.AppSettings;
 import standin.SpeechServer;
 
 /** Issue 7: the changer tab's writing page turns typed text into speech (speech stand-in running). */
@@ -104,5 +113,36 @@ public class TextToSpeechTest {
             other.stop();
         }
         assertEquals("转换出错", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedTokenOrSynthesisEndsTheLoadingWithTheErrorToast() throws Exception {
+        Bundle metaData = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData;
+        String[][] settings = {{"SPEECH_TOKEN_URL", "http://127.0.0.1:18602/none"},
+                {"SPEECH_TOKEN_URL", "http://127.0.0.1:1/token"}, {"SPEECH_TTS_URL", "http://127.0.0.1:1/text2audio"}};
+        for (String[] setting : settings) {
+            String given = metaData.getString(setting[0]);
+            metaData.putString(setting[0], setting[1]);
+            ShadowToast.reset();
+            assertNull(speak("你好"));
+            assertNull(writing.progressDialog3);
+            assertEquals("转换出错", ShadowToast.getTextOfLatestToast());
+            metaData.putString(setting[0], given);
+        }
+    }
+
+    @Test
+    public void theWindowSwitchStartsTheServiceWhenTheOfferedVideoFails() {
+        AdConfig.saveShowState(activity, true, PolicyHelper.getCurrentVersion(activity));
+        AdConfig.setShowVideo(activity, true);
+        ShadowSettings.setCanDrawOverlays(true);
+        writing.onAndOFF.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(writing.progressDialog3);
+        assertTrue(writing.onAndOFF.isChecked() && AppSettings.isXfq());
+        assertEquals(WinService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }

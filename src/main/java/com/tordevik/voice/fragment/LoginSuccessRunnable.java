@@ -1,7 +1,7 @@
 package com.tordevik.voice.fragment;
 
 /**
- * Logs in with the just-registered name and its fixed password.
+ * Logs in with the just-registered name and the password it was registered with.
  */
 class LoginSuccessRunnable implements Runnable {
     private final RegisterCallback callback;
@@ -12,6 +12,6 @@ class LoginSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.loginChatClient(callback.username, "123456");
+        callback.fragment.loginChatClient(callback.username, callback.password);
     }
 }

@@ -1,7 +1,9 @@
 package com.tordevik.voice.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,6 +65,7 @@ import app.storage.BoolCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Profile and settings screen with the ad-removal switches, the WinService toggle, login state,
@@ -455,7 +458,11 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
                 break;
             case R.id.clean_btn:
@@ -539,9 +546,10 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
 
     private void registerRandomAccount() {
         // The millisecond suffix makes name clashes unlikely. A clash comes back as error 203,
-        // which RegisterErrorRunnable handles by logging in.
+        // which RegisterErrorRunnable handles by logging in with this account's own password.
         final String username = "biansheng" + System.currentTimeMillis();
-        ChatClient.getInstance().register(username, "123456", new RegisterCallback(this, username));
+        final String password = UUID.randomUUID().toString();
+        ChatClient.getInstance().register(username, password, new RegisterCallback(this, username, password));
     }
 
     /**
@@ -560,8 +568,11 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
 
             @Override
             public void onError(final int i, final String s) {
-                // The dialog and the toast are touched only on the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // The dialog and the toast are touched only on the UI thread, and not at all once
+                // the user has left the screen.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         progressDialog2.dismiss();
@@ -580,8 +591,11 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
 
     private void startServiceChat() {
 
-        // Posted to the UI thread because callers include SDK callbacks.
-        getActivity().runOnUiThread(new Runnable() {
+        // Posted to the UI thread because callers include SDK callbacks, unless the user has left
+        // the screen.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // progressDialog2 may be null if this runs without openCustomerService having

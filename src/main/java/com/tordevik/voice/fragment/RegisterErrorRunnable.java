@@ -20,9 +20,10 @@ class RegisterErrorRunnable implements Runnable {
         if (callback.fragment.progressDialog2 != null && callback.fragment.progressDialog2.isShowing()) {
             callback.fragment.progressDialog2.dismiss();
         }
-        // 203: the account already exists, so log in with it
+        // 203: the account already exists. Logging in with this registration's password succeeds
+        // only for an account this device registered.
         if (this.errorCode == 203) {
-            callback.fragment.loginChatClient(callback.username, "123456");
+            callback.fragment.loginChatClient(callback.username, callback.password);
         } else {
             ToastHelper.show(callback.fragment.context, "网络不可用，请稍后再试！");
         }

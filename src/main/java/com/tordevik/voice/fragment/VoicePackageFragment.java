@@ -400,18 +400,19 @@ public class VoicePackageFragment extends RewardVideoFragment {
                 } else {
                     context.startService(new Intent(context, WinService.class));
                 }
+                app.storage.AppSettings.setXfq(true);
             } catch (Exception e) {
                 e.printStackTrace();
                 "onCreate: ".concat(e.toString());
             }
-            app.storage.AppSettings.setXfq(true);
             return;
         }
         if (!floatWindowHelper.isOverlayGranted()) {
             floatWindowHelper.show();
             return;
         }
-        // Start failures are caught and printed so a tap cannot crash the fragment.
+        // Start failures are caught and printed so a tap cannot crash the fragment, and leave the
+        // flag off so the next tap tries again.
         try {
             // From Android 8 a service started here must be a foreground service, and WinService
             // then has to call startForeground promptly or the system stops the app.
@@ -420,11 +421,11 @@ public class VoicePackageFragment extends RewardVideoFragment {
             } else {
                 context.startService(new Intent(context, WinService.class));
             }
+            app.storage.AppSettings.setXfq(true);
         } catch (Exception e) {
             e.printStackTrace();
             "onCreate: ".concat(e.toString());
         }
-        app.storage.AppSettings.setXfq(true);
     }
 
     /**

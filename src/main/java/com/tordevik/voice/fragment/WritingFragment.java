@@ -92,6 +92,14 @@ public class WritingFragment extends RewardVideoFragment {
             }
         }
     };
+    //在主线程中关闭进度框并提示转换出错
+    public final Runnable conversionFailed = new Runnable() {
+        @Override
+        public void run() {
+            dismissProgress();
+            Toast.makeText(context, "转换出错", Toast.LENGTH_SHORT).show();
+        }
+    };
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -145,8 +153,7 @@ public class WritingFragment extends RewardVideoFragment {
 
                                         @Override
                                         public void onFailed() {
-                                            showProgress();
-                                            fetchTokenAndSpeak(inputText);
+                                            startWinService();
                                         }
                                     }, context);
                                 }else{
@@ -314,7 +321,7 @@ public class WritingFragment extends RewardVideoFragment {
                     conn.connect();
                     int responseCode = conn.getResponseCode();
                     // Only a 200 reply goes on to synthesis. optString gives "" if there is no
-                    // access_token.
+                    // access_token. Any other reply, or a failure, ends in the error toast.
                     if (responseCode == 200) {//成功访问
                         InputStream inStream = conn.getInputStream();
                         String readStreamToString = readStreamToString(inStream);
@@ -322,10 +329,12 @@ public class WritingFragment extends RewardVideoFragment {
                         String accessToken = jsonObject.optString("access_token");
                         //在这一个点获得了token，进行发送请求
                         synthesizeSpeech(accessToken, inputText);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                handler.post(conversionFailed);
             }
         }).start();
     }
@@ -380,30 +389,25 @@ public class WritingFragment extends RewardVideoFragment {
             printWriter.write(params);
             printWriter.close();
             // An audio content type means success. Anything else is an error body, which is read
-            // and thrown away.
+            // and thrown away. A missing content type or a failure ends in the error toast too.
             if (conn.getContentType().contains("audio/")) {
                 byte[] audioData = HttpUtils.readBytes(conn);
                 // A timestamp name gives each synthesis its own file in the cache directory.
                 audioFile = new File(FileUtils.cacheDirPath + System.currentTimeMillis() + ".mp3");
-                FileOutputStream fos = new FileOutputStream(audioFile);
-                fos.write(audioData);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(audioFile)) {
+                    fos.write(audioData);
+                }
                 Message message = new Message();
                 message.what = 123;
                 handler.sendMessage(message);
             } else {
                 //在主线程中关闭进度框并提示
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissProgress();
-                        Toast.makeText(context, "转换出错", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                handler.post(conversionFailed);
                 HttpUtils.readString(conn);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.post(conversionFailed);
         }
     }
 

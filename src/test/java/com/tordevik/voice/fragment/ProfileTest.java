@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,16 +183,42 @@ public class ProfileTest {
         assertEquals(BaseChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("客服", chat.getStringExtra(BaseChatActivity.EXTRA_TITLE_NAME));
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
+        // The account's password is its own, not one that every account shares.
+        String name = app.getSharedPreferences("hyphenate_standin", Context.MODE_PRIVATE).getString("current_user", null);
+        int[] error = {0};
+        ChatClient.getInstance().login(name, "123456", new com.hyphenate.helpdesk.callback.Callback() {
+            public void onSuccess() {}
+            public void onError(int code, String msg) { error[0] = code; }
+            public void onProgress(int progress, String status) {}
+        });
+        assertEquals(ChatClient.ERROR_WRONG_PASSWORD, error[0]);
     }
 
     @Test
-    public void aTakenNameLogsInWithItAndOpensTheChat() {
+    public void aTakenNameOpensTheChatOnlyWithItsOwnPassword() {
         MyFragment my = open();
-        ChatClient.getInstance().register("biansheng1", "123456", null);
-        ChatClient.getInstance().register("biansheng1", "123456", new RegisterCallback(my, "biansheng1"));
+        my.progressDialog2 = new ProgressDialog(my.getActivity()); // shown by openCustomerService
+        ChatClient.getInstance().register("biansheng1", "theirs", null);
+        ChatClient.getInstance().register("biansheng1", "mine", new RegisterCallback(my, "biansheng1", "mine"));
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(ChatClient.getInstance().isLoggedInBefore());
+        assertEquals("联系客服失败", ShadowToast.getTextOfLatestToast());
+
+        ChatClient.getInstance().register("biansheng1", "theirs", new RegisterCallback(my, "biansheng1", "theirs"));
         idle();
         assertEquals(BaseChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ChatClient.getInstance().isLoggedInBefore());
+    }
+
+    @Test
+    public void anAnswerAfterLeavingTheScreenIsDropped() {
+        MyFragment my = open();
+        my.getParentFragmentManager().beginTransaction().remove(my).commitNow();
+        new RegisterCallback(my, "biansheng2", "mine").onSuccess();
+        new RegisterCallback(my, "biansheng2", "mine").onError(203, "taken");
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
