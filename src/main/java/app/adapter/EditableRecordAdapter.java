@@ -77,7 +77,6 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                 .into(holder.icon);
         if (this.editMode) {
             holder.detailLayout.setVisibility(View.VISIBLE);
-            this.editMode = false;
         } else {
             holder.detailLayout.setVisibility(View.GONE);
         }
@@ -85,7 +84,7 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
 
 
         // Detail visibility, icon, colour and toggle are all set here in both branches. After a
-        // rebind, only the selected row is expanded and highlighted.
+        // rebind, only the selected row is highlighted, and expanded unless edit mode expands all.
         if (selectedPosition == position) {
             holder.detailLayout.setVisibility(View.VISIBLE);
             Glide.with(MyApplication.getAppContext())
@@ -96,12 +95,12 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
 
             holder.expandToggle.setChecked(true);
         } else {
-            holder.detailLayout.setVisibility(View.GONE);
+            holder.detailLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
             holder.title.setTextColor(context.getResources().getColor(R.color.black));
             Glide.with(MyApplication.getAppContext())
                     .load(R.drawable.share_ico_draft)
                     .into(holder.icon);
-            holder.expandToggle.setChecked(false);
+            holder.expandToggle.setChecked(editMode);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,9 +178,9 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                     };
                     timer.start();
                 }
-                // Set after every tap, stop included. The full rebind then redraws every row from
-                // selectedPosition and collapses all other detail panels.
-                selectedPosition = position;
+                // Cleared by a stop tap, so the stopped row is redrawn idle. The full rebind then
+                // redraws every row from selectedPosition and collapses all other detail panels.
+                selectedPosition = player.isPlaying() ? position : 1000;
                 viewHolder = holder;
                 notifyDataSetChanged();
             }
@@ -214,8 +213,9 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                 // Opening a row collapses the last remembered row. Closing a row affects only
                 // itself. The next full rebind redraws every row from selectedPosition again.
                 if (holder.expandToggle.isChecked()) {
-                    if (viewHolder != null) {
+                    if (viewHolder != null && viewHolder != holder) {
                         viewHolder.detailLayout.setVisibility(View.GONE);
+                        viewHolder.expandToggle.setChecked(false);
                     }
                     holder.detailLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -18,6 +18,7 @@ import com.hyphenate.helpdesk.R;
 import com.tordevik.voice.MyApplication;
 
 import app.model.StringPair;
+import app.storage.FileUtils;
 import app.storage.Player;
 
 import java.util.List;
@@ -36,11 +37,12 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
     public Context context;
 
     /**
-     * The row that last started or stopped playback or was last expanded. It is used to reset that
-     * row's look or collapse it. It holds a view, not a position, so after recycling it shows
-     * whatever record was last bound to it.
+     * The row that last started or stopped playback; expandedHolder is the row last expanded. They
+     * are used to reset that row's look or collapse it. They hold a view, not a position, so after
+     * recycling they show whatever record was last bound to them.
      */
     public RecordViewHolder viewHolder;
+    public RecordViewHolder expandedHolder;
 
     public RecordListAdapter(Context context, List<StringPair> records) {
         this.records = records;
@@ -74,9 +76,12 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
         // Numbering is 1-based: position 0 shows "1、memo".
         holder.title.setText(position + 1 + "、" + nameWithoutSuffix);
         holder.title.setTextColor(context.getResources().getColor(R.color.black));
-        // Every bind resets the toggle to checked, whatever the user chose before the row was
-        // recycled.
-        holder.checkBox.setChecked(true);
+        // Checked while the record's file is in the collect folder, so an uncheck survives
+        // recycling.
+        holder.checkBox.setChecked(FileUtils.exists(records.get(position).getSecond()));
+        // A recycled row starts collapsed, so it shows no other record's panel.
+        holder.detailLayout.setVisibility(View.GONE);
+        holder.expandToggle.setChecked(false);
 
         // Idle look is share_ico_draft with black text; the playing look is share_ico_draft_2 with
         // colorAccent.
@@ -190,19 +195,18 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
         holder.expandToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opening a row collapses the last remembered row. Closing a row affects only
+                // Opening a row collapses the last expanded row. Closing a row affects only
                 // itself.
                 if (holder.expandToggle.isChecked()) {
-                    if (viewHolder != null) {
-                        viewHolder.detailLayout.setVisibility(View.GONE);
+                    if (expandedHolder != null && expandedHolder != holder) {
+                        expandedHolder.detailLayout.setVisibility(View.GONE);
+                        expandedHolder.expandToggle.setChecked(false);
                     }
                     holder.detailLayout.setVisibility(View.VISIBLE);
                 } else {
                     holder.detailLayout.setVisibility(View.GONE);
                 }
-                // Shares viewHolder with the row click, so expanding a row also changes which row
-                // a later playback switch resets.
-                viewHolder = holder;
+                expandedHolder = holder;
             }
         });
 

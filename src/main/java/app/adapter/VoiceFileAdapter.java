@@ -36,6 +36,7 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
 
     //save some render statuses to mutually controlling the list render
     public FileViewHolder selectedHolder;
+    public FileViewHolder expandedHolder;
     public StringPair selectedFile;
     public Player player;
     public CountDownTimer timer;
@@ -62,6 +63,9 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
         holder.indexView.setText(position+1 + "、" + fileName);
         holder.indexView.setTextColor(context.getResources().getColor(2131099900));
         Glide.with(MyApplication.getAppContext()).load(2131558406).into(holder.playIcon);
+        // A recycled row starts collapsed, so it shows no other file's panel.
+        holder.detailLayout.setVisibility(View.GONE);
+        holder.expandToggle.setChecked(false);
         // Bound per bind, so position is the one captured at bind time and stays right only while
         // the list is unchanged between binds.
         holder.itemView.setOnClickListener(view -> {
@@ -82,8 +86,7 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
                     //点击了其他音频
                     timer.cancel();
                     player.stop();
-                    // selectedHolder is also set by the expand toggle, so it holds whichever row
-                    // was last clicked or toggled.
+                    // selectedHolder is the row last clicked, so the playing row is reset.
                     Glide.with(MyApplication.getAppContext()).load(2131558406).into(selectedHolder.playIcon);
                     selectedHolder.indexView.setTextColor(context.getResources().getColor(2131099900));
                     Glide.with(MyApplication.getAppContext()).load(2131558407).into(holder.playIcon);
@@ -139,17 +142,18 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
             listener.onRename(files.get(position));
         });
         holder.expandToggle.setOnClickListener(v -> {
-            // Expanding a row collapses the panel of the previously selected row, so one panel is
+            // Expanding a row collapses the panel of the previously expanded row, so one panel is
             // open at a time.
             if(holder.expandToggle.isChecked()){
-                if(selectedHolder!=null){
-                    selectedHolder.detailLayout.setVisibility(View.GONE);
+                if(expandedHolder!=null&&expandedHolder!=holder){
+                    expandedHolder.detailLayout.setVisibility(View.GONE);
+                    expandedHolder.expandToggle.setChecked(false);
                 }
                 holder.detailLayout.setVisibility(View.VISIBLE);
             }else{
                 holder.detailLayout.setVisibility(View.GONE);
             }
-            selectedHolder = holder;
+            expandedHolder = holder;
         });
         holder.collectIcon.setOnClickListener(v -> listener.onCollect(files.get(position), true));
         holder.uncollectIcon.setOnClickListener(v -> listener.onCollect(files.get(position), false));

@@ -21,6 +21,7 @@ import android.media.AudioManager;
 import android.media.AudioRecordingConfiguration;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.view.View;
 
 import com.tordevik.voice.AD.VipActivity;
 import com.tordevik.voice.service.ShareService;
@@ -150,6 +151,12 @@ public class PackagesTest {
         GuideDialog guide = (GuideDialog) ShadowDialog.getLatestDialog();
         guide.findViewById(R.id.guide_ok).performClick();
         assertFalse(AppSettings.isGuide1());
+        idle();
+        for (int i = 0; i < screen.recyclerView.getChildCount(); i++) {
+            EditableRecordAdapter.EditableRecordViewHolder row = (EditableRecordAdapter.EditableRecordViewHolder)
+                    screen.recyclerView.getChildViewHolder(screen.recyclerView.getChildAt(i));
+            assertEquals(View.VISIBLE, row.detailLayout.getVisibility());
+        }
         ShadowDialog.reset();
         packageScreen(opened);
         assertNull(ShadowDialog.getLatestDialog());

@@ -131,6 +131,36 @@ public class ScreensTest {
     }
 
     @Test
+    public void worksSwitchAfterExpandingAnotherRowResetsThePlayingRow() throws Exception {
+        for (String name : new String[]{"a.mp3", "b.mp3", "c.mp3"}) file(FileUtils.getWorkDir(app), name);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WoksActivity activity = Robolectric.buildActivity(WoksActivity.class).setup().get();
+        VoiceFileAdapter.FileViewHolder playing = firstRow(activity.recyclerView);
+        VoiceFileAdapter.FileViewHolder expanded = (VoiceFileAdapter.FileViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(1);
+        VoiceFileAdapter.FileViewHolder next = (VoiceFileAdapter.FileViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(2);
+        playing.itemView.performClick();
+        expanded.expandToggle.performClick();
+        next.itemView.performClick();
+        assertEquals(app.getColor(R.color.text_normal), playing.indexView.getCurrentTextColor());
+        assertEquals(app.getColor(R.color.colorAccent), next.indexView.getCurrentTextColor());
+    }
+
+    @Test
+    public void anUncheckedCollectionRowStaysUncheckedWhenScrolledBack() throws Exception {
+        for (int i = 10; i < 40; i++) file(FileUtils.getCollectDir(app), i + ".mp3");
+        CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        RecordListAdapter.RecordViewHolder row = firstRow(activity.rlvCollect);
+        row.checkBox.performClick();
+        assertFalse(row.checkBox.isChecked());
+        activity.rlvCollect.scrollToPosition(29);
+        firstRow(activity.rlvCollect);
+        activity.rlvCollect.scrollToPosition(0);
+        row = firstRow(activity.rlvCollect);
+        assertFalse(row.checkBox.isChecked());
+        assertTrue(((RecordListAdapter.RecordViewHolder) activity.rlvCollect.findViewHolderForAdapterPosition(1)).checkBox.isChecked());
+    }
+
+    @Test
     public void suggestionNeedsPhoneThenFeedbackThenRecordsTheEventAndCloses() throws Exception {
         SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
         activity.findViewById(R.id.btn_submit).performClick();
