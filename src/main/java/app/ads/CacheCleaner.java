@@ -42,7 +42,7 @@ public class CacheCleaner {
     public static String getCacheSizeText(Context context) {
         String ss = "";
         DecimalFormat df = new DecimalFormat("0.00");
-        long size = 0;
+        long size = FileUtils.getFolderSize(context.getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             size += FileUtils.getFolderSize(context.getExternalCacheDir());
         }

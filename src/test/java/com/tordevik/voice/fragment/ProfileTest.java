@@ -167,6 +167,12 @@ public class ProfileTest {
         idle();
         assertFalse(external.exists() || internal.exists());
         assertEquals("", my.cacheSize.getText().toString());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        try (FileOutputStream out = new FileOutputStream(internal)) {
+            out.write(new byte[6000]);
+        }
+        assertEquals("0.01MB", open().cacheSize.getText().toString());
     }
 
     @Test
