@@ -17,8 +17,7 @@ public class Player {
 
     public Player(Context context, String assetName) {
         this.assetName = assetName;
-        try {
-            AssetFileDescriptor fileDescriptor = context.getAssets().openFd(assetName);
+        try (AssetFileDescriptor fileDescriptor = context.getAssets().openFd(assetName)) {
             player = new MediaPlayer();
             // The offset and length pick just this asset inside the APK; the bare descriptor would
             // read from the start of the package.
@@ -26,6 +25,8 @@ public class Player {
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) player.release();
+            player = null;
         }
     }
 
@@ -40,6 +41,8 @@ public class Player {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) player.release();
+            player = null;
         }
     }
 
@@ -72,12 +75,13 @@ public class Player {
     }
 
     /**
-     * Nulls the field after stopping, so play() then returns false and a new Player is needed to
-     * play again.
+     * Releases and nulls the field after stopping, so play() then returns false and a new Player is
+     * needed to play again.
      */
     public boolean stop() {
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
             return true;
         } else {
