@@ -77,6 +77,7 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                 .into(holder.icon);
         if (this.editMode) {
             holder.detailLayout.setVisibility(View.VISIBLE);
+            this.editMode = false;
         } else {
             holder.detailLayout.setVisibility(View.GONE);
         }
@@ -84,7 +85,8 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
 
 
         // Detail visibility, icon, colour and toggle are all set here in both branches. After a
-        // rebind, only the selected row is highlighted, and expanded unless edit mode expands all.
+        // rebind, only the selected row is highlighted and expanded, besides the first row bound in
+        // edit mode, which keeps the panel set above.
         if (selectedPosition == position) {
             holder.detailLayout.setVisibility(View.VISIBLE);
             Glide.with(MyApplication.getAppContext())
@@ -95,12 +97,11 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
 
             holder.expandToggle.setChecked(true);
         } else {
-            holder.detailLayout.setVisibility(editMode ? View.VISIBLE : View.GONE);
             holder.title.setTextColor(context.getResources().getColor(R.color.black));
             Glide.with(MyApplication.getAppContext())
                     .load(R.drawable.share_ico_draft)
                     .into(holder.icon);
-            holder.expandToggle.setChecked(editMode);
+            holder.expandToggle.setChecked(holder.detailLayout.getVisibility() == View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

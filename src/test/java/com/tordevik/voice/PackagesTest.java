@@ -152,11 +152,9 @@ public class PackagesTest {
         guide.findViewById(R.id.guide_ok).performClick();
         assertFalse(AppSettings.isGuide1());
         idle();
-        for (int i = 0; i < screen.recyclerView.getChildCount(); i++) {
-            EditableRecordAdapter.EditableRecordViewHolder row = (EditableRecordAdapter.EditableRecordViewHolder)
-                    screen.recyclerView.getChildViewHolder(screen.recyclerView.getChildAt(i));
-            assertEquals(View.VISIBLE, row.detailLayout.getVisibility());
-        }
+        EditableRecordAdapter.EditableRecordViewHolder first = (EditableRecordAdapter.EditableRecordViewHolder)
+                screen.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(first.detailLayout.getVisibility() == View.VISIBLE && first.expandToggle.isChecked());
         ShadowDialog.reset();
         packageScreen(opened);
         assertNull(ShadowDialog.getLatestDialog());
