@@ -19,6 +19,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.AudioRecordingConfiguration;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Looper;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -238,6 +240,30 @@ public class PackagesTest {
         audio.setActiveRecordingConfigurations(mic, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(service.ready);
+    }
+
+    @Test
+    public void shareServicePlaysTheLastArmedFileOnceAndTakesAStickyRestart() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        File first = new File(app.getCacheDir(), "first.mp3");
+        File second = new File(app.getCacheDir(), "second.mp3");
+        assertTrue(first.createNewFile() && second.createNewFile());
+        ShareService service = Robolectric.buildService(ShareService.class).create().get();
+        service.onStartCommand(new Intent().putExtra("filepath", first.getPath()).putExtra("share", 2), 0, 1);
+        service.onStartCommand(new Intent().putExtra("filepath", second.getPath()).putExtra("share", 2), 0, 2);
+        service.onStartCommand(null, 0, 3);
+        assertFalse(service.ready);
+
+        ShadowAudioManager audio = shadowOf(app.getSystemService(AudioManager.class));
+        List<AudioRecordingConfiguration> mic = Collections.singletonList(
+                audio.createActiveRecordingConfiguration(1, MediaRecorder.AudioSource.MIC, DownloadUtils.QQ_PACKAGE));
+        audio.setActiveRecordingConfigurations(mic, true);
+        audio.setActiveRecordingConfigurations(mic, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource(second.getPath()), shadowOf(players.get(0)).getDataSource());
+        assertTrue(service.ready);
     }
 
     @Test

@@ -41,8 +41,9 @@ public class ShareService extends Service {
 
     /**
      * Mode 1 treats path as an asset name, modes 2 and 3 as a file path, and any other mode
-     * registers the callback but never plays. Each call registers a further callback, kept until
-     * onDestroy. On systems without the callback class the registration is silently skipped.
+     * registers the callback but never plays. Each call replaces the callback an earlier call
+     * registered; the last is kept until onDestroy. On systems without the callback class the
+     * registration is silently skipped.
      */
     @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -63,9 +64,10 @@ public class ShareService extends Service {
                         int audioSource = config.getClientAudioSource();
                         //监听到麦克风录音
                         if (audioSource == MediaRecorder.AudioSource.MIC) {
-                            // ready only returns to true when the delayed task runs. Config
-                            // changes in those 500 ms can therefore post further playbacks.
-                            if (!ready && mode==1) {       //ready为false时才播放，播放后置为true
+                            // ready returns to true as the playback is posted, so config
+                            // changes in the next 500 ms post no further one.
+                            if (!ready && mode==1) {       //ready为false时才播放，排定播放时置为true
+                                setReady(ShareService.this, true);
                                 new Handler().postDelayed(new Runnable() { //延时500毫秒后播放
                                     @Override
                                     public void run() {
@@ -73,21 +75,23 @@ public class ShareService extends Service {
                                         try {
                                             AssetManager am = getApplication().getAssets();
                                             // openFd only works for assets stored uncompressed;
-                                            // any failure is printed and ready stays false.
+                                            // any failure is printed.
                                             AssetFileDescriptor afd = am.openFd(path);
                                             MediaPlayer mMediaPlayer = new MediaPlayer();
                                             // Offset and length are needed because the descriptor
                                             // spans the whole APK, not just this asset.
                                             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                                            afd.close();
                                             mMediaPlayer.prepare();
+                                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                             mMediaPlayer.start();
-                                            setReady(ShareService.this, true);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
                                 }, 500);
                             }else if(!ready && (mode==2||mode==3)){
+                                setReady(ShareService.this, true);
                                 new Handler().postDelayed(new Runnable() { //延时500毫秒后播放
                                     @Override
                                     public void run() {
@@ -97,8 +101,8 @@ public class ShareService extends Service {
                                             MediaPlayer mMediaPlayer = new MediaPlayer();
                                             mMediaPlayer.setDataSource(path);
                                             mMediaPlayer.prepare();
+                                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                             mMediaPlayer.start();
-                                            setReady(ShareService.this, true);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -109,6 +113,10 @@ public class ShareService extends Service {
                     }
                 }
             };
+            for (AudioManager.AudioRecordingCallback earlier : callbacks) {
+                mAudioMgr.unregisterAudioRecordingCallback(earlier);
+            }
+            callbacks.clear();
             mAudioMgr.registerAudioRecordingCallback(callback, null);
             callbacks.add(callback);
         }
@@ -129,10 +137,11 @@ public class ShareService extends Service {
             // registerAudioRecordingCallback exists only from API 24, so older systems get a toast
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                String datah = intent.getStringExtra("filepath");
-                // -1 means the extra is missing; nothing is registered then and ready keeps its
-                // value.
-                int mode = intent.getIntExtra("share",-1);
+                // A sticky restart delivers no intent.
+                String datah = intent == null ? null : intent.getStringExtra("filepath");
+                // -1 means the extra or the intent is missing; nothing is registered then and
+                // ready keeps its value.
+                int mode = intent == null ? -1 : intent.getIntExtra("share",-1);
                 if(mode!=-1) {
                     playWhenRecording(mode,datah);
                     // The callback reads ready when it fires, so arming it after registration
