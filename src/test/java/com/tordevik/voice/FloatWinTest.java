@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import app.ads.PolicyHelper;
@@ -163,6 +166,22 @@ public class FloatWinTest {
         dialog.findViewById(R.id.fw_action_ok).performClick();
         assertTrue(shadowOf(s).isStoppedBySelf());
         assertFalse(AppSettings.isXfq());
+    }
+
+    @Test
+    public void aSecondStartKeepsOneBubbleAndOneDialogReceiverAndDestroyReleasesThem() {
+        ServiceController<WinService> controller = Robolectric.buildService(WinService.class).create().startCommand(0, 1);
+        controller.startCommand(0, 2);
+        WinService s = controller.get();
+        assertEquals(Collections.singletonList(s.bubbleView), windows(s));
+        s.sendBroadcast(new Intent("guangbo"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        controller.destroy();
+        s.sendBroadcast(new Intent("guangbo"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

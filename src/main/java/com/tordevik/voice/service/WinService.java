@@ -111,14 +111,17 @@ public class WinService extends Service implements View.OnClickListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Receivers are registered on every start command, not only once.
-        registerDialogReceiver();
+        // The dialog receiver is registered on the first start command only.
+        if (guangboReceiver == null)
+            registerDialogReceiver();
         startForegroundNotification();
         bubbleView = LayoutInflater.from(this).inflate(R.layout.fw_bubble, null);
         initBubble(bubbleView);
         panelView = LayoutInflater.from(this).inflate(R.layout.fw_panel, null);
         initPanel(panelView);
         // Switching between bubble and panel always replaces the window rather than resizing it.
+        if (floatWindow != null)
+            floatWindow.hide();
         floatWindow = new FloatWindow(this, 50, 50);
         floatWindow.show(bubbleView);
         IntentFilter filter = new IntentFilter();
@@ -135,6 +138,7 @@ public class WinService extends Service implements View.OnClickListener {
         if (floatWindow != null)
             floatWindow.hide();
         unregisterReceiver(timerReceiver);
+        unregisterReceiver(guangboReceiver);
         stopForeground(true);
         stopSelf();
     }
@@ -267,14 +271,15 @@ public class WinService extends Service implements View.OnClickListener {
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new VoiceRecordAdapter(this, items);
         recyclerView.setAdapter(adapter);
-        // With no delay only the current text is set; textOn keeps its layout value until an
-        // option is picked.
+        // With no delay only the current text is set; textOn and textOff keep their layout value,
+        // 无延时.
         int delay = AppSettings.getDelayed();
         if (delay == 0) {
             delayToggle.setText("无延时");
         } else {
             delayToggle.setText("延时" + delay + "s");
             delayToggle.setTextOn("延时" + delay + "s");
+            delayToggle.setTextOff("延时" + delay + "s");
         }
     }
 
@@ -303,6 +308,7 @@ public class WinService extends Service implements View.OnClickListener {
             } else {
                 getDelayToggle(WinService.this).setText("延时" + delay + "s");
                 getDelayToggle(WinService.this).setTextOn("延时" + delay + "s");
+                getDelayToggle(WinService.this).setTextOff("延时" + delay + "s");
             }
 
         }
