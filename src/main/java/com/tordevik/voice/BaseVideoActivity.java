@@ -296,9 +296,16 @@ public class BaseVideoActivity extends FragmentActivity {
      */
     public void loadToutiaoSplash(final FrameLayout splashContainer, final AdCallback adCallBack, Context context, int timeout) {
         // Once 40 splash launches are recorded (recordSplashLaunch stops the count there), this
-        // platform is skipped and the request goes to TENCENT.
+        // platform is skipped: the request goes to TENCENT, or, when TENCENT was already tried
+        // first, the sequence ends with onClosed.
         if (AdConfig.getSplashLaunchCount(context) >= 40) {
-            loadTencentSplash(splashContainer, adCallBack, context, timeout);
+            if (adPlatform == AdPlatform.TENCENT) {
+                if (adCallBack != null) {
+                    adCallBack.onClosed();
+                }
+            } else {
+                loadTencentSplash(splashContainer, adCallBack, context, timeout);
+            }
             return;
         }
         String splashPosID = "887398026"; // 模板开屏广告  重要广告
@@ -531,12 +538,17 @@ public class BaseVideoActivity extends FragmentActivity {
         }
         rewardVideoAD = new RewardVideoAD(context, rewardPage,
                 new RewardVideoADListener() {
+                    // Set once onRewarded has run, so only a close before the reward calls onClosed.
+                    boolean rewarded;
+
                     @Override
                     public void onADClick() {
                     }
 
                     @Override
                     public void onADClose() {
+                        if (!rewarded && adCallback != null)
+                            adCallback.onClosed();
                     }
 
                     @Override
@@ -582,6 +594,7 @@ public class BaseVideoActivity extends FragmentActivity {
                             AdConfig.setVipState(context, 2);
                             Toast.makeText(context, "您已获得终身会员！", Toast.LENGTH_SHORT).show();
                         }
+                        rewarded = true;
                         if (adCallback != null)
                             adCallback.onRewarded();
                     }
@@ -649,6 +662,8 @@ public class BaseVideoActivity extends FragmentActivity {
                 // The field is kept so the object outlives this callback. onDestroy clears it.
                 rewardVideoObject = ad;
                 rewardVideoObject.setRdVrInteractionListener(new TTRdVideoObject.RdVrInteractionListener() {
+                    // Set once onRewarded has run, so only a close before the reward calls onClosed.
+                    boolean rewarded;
 
                     @Override
                     public void onShow() {
@@ -671,6 +686,8 @@ public class BaseVideoActivity extends FragmentActivity {
 
                     @Override
                     public void onClose() {
+                        if (!rewarded && adCallback != null)
+                            adCallback.onClosed();
                     }
 
                     /**
@@ -690,7 +707,8 @@ public class BaseVideoActivity extends FragmentActivity {
                         String verifyResult = "onRewardVerify: " + rewardVerify;
 
                         // The reward is granted only when the platform verifies it. An unverified
-                        // completion neither changes the VIP state nor calls onRewarded.
+                        // completion neither changes the VIP state nor calls onRewarded; its close
+                        // calls onClosed.
                         if (rewardVerify) {
                             int vipState = AdConfig.getVipState(context);
                             if (vipState == 0) {//普通用户升级为月度会员
@@ -700,6 +718,7 @@ public class BaseVideoActivity extends FragmentActivity {
                                 AdConfig.setVipState(context, 2);
                                 Toast.makeText(context, "您已获得终身会员！", Toast.LENGTH_SHORT).show();
                             }
+                            rewarded = true;
                             if (adCallback != null)
                                 adCallback.onRewarded();
                         }
@@ -775,15 +794,14 @@ public class BaseVideoActivity extends FragmentActivity {
     public void loadCpAd(Context context) {
         initVfNative();
         this.context = context;
-        // When the native switch is off, nothing is requested and the random number is never
-        // drawn.
-        if (!AdConfig.shouldShowNative(context)) {
+        // When the native switch is off, or the limit is 0, nothing is requested and the random
+        // number is never drawn.
+        if (!AdConfig.shouldShowNative(context) || AdConfig.getNativeAdLimit(context) <= 0) {
             return;
         }
         String message = "展示几率:" + AdConfig.getNativeAdLimit(context) + "%";
         // nextInt(limit) + 1 gives 1..limit, and the ad loads only on 1. The chance is therefore 1
-        // in limit: a limit of 5 means a 20% chance. nextInt throws IllegalArgumentException when
-        // the limit is 0 or negative.
+        // in limit: a limit of 5 means a 20% chance.
         int randomInteger = new Random().nextInt(AdConfig.getNativeAdLimit(context)) + 1;
         if (randomInteger == 1) {
             String status = "loadCPAd: 随机数:" + randomInteger + "-展示";
@@ -845,6 +863,9 @@ public class BaseVideoActivity extends FragmentActivity {
         }
         if (bannerExpressObject != null) {
             bannerExpressObject.destroy();
+        }
+        if (cpExpressObject != null) {
+            cpExpressObject.destroy();
         }
         if (rewardVideoObject != null) {
             rewardVideoObject = null;

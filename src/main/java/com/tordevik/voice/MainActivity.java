@@ -91,13 +91,27 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
         AdConfig.fetchRemoteAdConfig(this);
         NetworkTime.fetchNetworkTime(this);
 
-        voicePackageFragment = new VoicePackageFragment();
-        voiceChangerFragment = new VoiceChangerFragment();
-        tutorialFragment = new TutorialFragment();
-        myFragment = new MyFragment();
+        // After a rotation or a process restore the fragment manager brings back the fragments
+        // added before, under their class-name tags: those are reused, not added a second time.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        voicePackageFragment = (VoicePackageFragment) fragmentManager.findFragmentByTag(VoicePackageFragment.class.getName());
+        voiceChangerFragment = (VoiceChangerFragment) fragmentManager.findFragmentByTag(VoiceChangerFragment.class.getName());
+        tutorialFragment = (TutorialFragment) fragmentManager.findFragmentByTag(TutorialFragment.class.getName());
+        myFragment = (MyFragment) fragmentManager.findFragmentByTag(MyFragment.class.getName());
+        if (voicePackageFragment == null) voicePackageFragment = new VoicePackageFragment();
+        if (voiceChangerFragment == null) voiceChangerFragment = new VoiceChangerFragment();
+        if (tutorialFragment == null) tutorialFragment = new TutorialFragment();
+        if (myFragment == null) myFragment = new MyFragment();
 
-        // 设置默认Fragment到第一项
-        switchFragment(voicePackageFragment).commit();
+        if (savedInstanceState == null) {
+            // 设置默认Fragment到第一项
+            switchFragment(voicePackageFragment).commit();
+        } else {
+            // The restored fragment still shown stays current, in step with its restored tab button.
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment.getId() == R.id.frameLayout && !fragment.isHidden()) currentFragment = fragment;
+            }
+        }
 
 
         // Switching tabs in code does not check the radio button, so tabChanger is checked by hand

@@ -237,9 +237,11 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     if (position < 6) {
       if (AdConfig.getVipState(this) == 0) {
         if(AdConfig.shouldShowVideo(this)) {
-          // Switches back to the shown tab while the dialog is open; selectedTab still holds the
-          // requested index (the switch back runs this listener again, so it is restored).
+          // Switches back to the shown tab while the dialog is open, with this listener off so the
+          // switch back is not taken as a new pick; selectedTab keeps the requested index.
+          tabLayout.removeOnTabSelectedListener(this);
           tabLayout.getTabAt(tabPosition).select();
+          tabLayout.addOnTabSelectedListener(this);
           selectedTab = position;
           ConfirmDialog dialog = new ConfirmDialog(this, 2131689681);
           dialog.show();
@@ -259,8 +261,12 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
 
                   @Override
                   public void onClosed() {
+                    // The listener is off for the move, so a non-member is not offered the video
+                    // again for the tab it opens.
                     tabPosition = selectedTab;
+                    tabLayout.removeOnTabSelectedListener(PackageTypeActivity.this);
                     tabLayout.getTabAt(tabPosition).select();
+                    tabLayout.addOnTabSelectedListener(PackageTypeActivity.this);
                     refreshTab(PackageTypeActivity.this, tabPosition);
                   }
                 }, PackageTypeActivity.this);

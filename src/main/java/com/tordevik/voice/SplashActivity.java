@@ -120,9 +120,11 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
 
     /**
      * Reads showAd at call time, so a remote reply that arrives later has no effect on this
-     * splash. The 3500 is passed through to loadAdByProbability.
+     * splash. The 3500 is passed through to loadAdByProbability. Does nothing once the screen is
+     * finishing or gone, as when back was pressed before the delayed start ran.
      */
     public final void showSplashAd() {
+        if (isFinishing() || isDestroyed()) return;
         loadAdByProbability(showAd, adContainer, new AdCallback() {
             @Override
             public void onRewarded() {

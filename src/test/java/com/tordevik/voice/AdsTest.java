@@ -99,6 +99,7 @@ public class AdsTest {
                     assertEquals(percent == 100 ? "tt:reward" : "gdt:reward", play(host, percent, fragment));
                     assertEquals(move[1], AdConfig.getVipState(app));
                     assertEquals(1, rewarded);
+                    assertEquals(0, closed);
                 }
             }
         }
@@ -114,6 +115,8 @@ public class AdsTest {
                 play(host, percent, fragment);
                 assertEquals(0, AdConfig.getVipState(app));
                 assertEquals(0, rewarded);
+                // Closed before the reward: the activity's caller is released through onClosed.
+                if (!fragment) assertEquals(1, closed);
             }
         }
     }
@@ -188,6 +191,17 @@ public class AdsTest {
     }
 
     @Test
+    public void interstitialLimitOfZeroRequestsNothing() {
+        AdConfig.saveShowState(app, true, PolicyHelper.getCurrentVersion(app));
+        AdConfig.setNativeAdEnabled(app, true);
+        AdConfig.setNativeAdLimit(app, 0);
+        VipActivity host = vip();
+        AdStandIn.loads.clear();
+        host.loadCpAd(host);
+        assertTrue(AdStandIn.loads.isEmpty());
+    }
+
+    @Test
     public void loginRejectsEmptyFieldsAndShowsNameOnVipPage() {
         ActivityController<VipActivity> controller = Robolectric.buildActivity(VipActivity.class).setup();
         VipActivity page = controller.get();
@@ -237,6 +251,16 @@ public class AdsTest {
                 AdConfig.recordSplashLaunch(app);
             }
         }
+        // Past 40 launches with Tencent first: its no-ad ends the splash instead of coming back to it.
+        AdConfig.setAdLimit(app, 0);
+        AdStandIn.loads.clear();
+        closed = 0;
+        host.loadAdByProbability(true, container, callback, host, 3500);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("gdt:splash", String.join(",", AdStandIn.loads));
+        assertEquals(1, closed);
         // More than 10 splash ads shown today: no splash at all.
         for (int i = 0; i < 11; i++) {
             AdConfig.recordChuanLaunch(app);

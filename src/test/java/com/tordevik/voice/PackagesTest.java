@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -187,6 +188,29 @@ public class PackagesTest {
         idle();
         assertEquals(2, screen.tabLayout.getSelectedTabPosition());
         assertTrue(screen.adapter.records.get(0).getAssetName().startsWith("zhubo/"));
+    }
+
+    @Test
+    public void memberTabOffersTheVideoOnceAndOpensWhenNoAdComes() {
+        AppSettings.setGuide1(false);
+        videosOn();
+        PackageTypeActivity screen = packageScreen(new Intent(app, PackageTypeActivity.class).putExtra("position", 8)).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the opening tab's delayed reselect
+        screen.tabLayout.getTabAt(2).select();
+        idle();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
+        idle();
+        assertEquals(2, screen.tabLayout.getSelectedTabPosition());
+        assertTrue(screen.adapter.records.get(0).getAssetName().startsWith("zhubo/"));
+        // From that member tab, the next member tab asks once more and stays put.
+        screen.tabLayout.getTabAt(3).select();
+        idle();
+        assertEquals(2, screen.tabLayout.getSelectedTabPosition());
+        int offers = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ConfirmDialog) offers++;
+        }
+        assertEquals(2, offers);
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -176,14 +177,24 @@ public class StartTest {
     @Test
     public void mainTabButtonsShowTheMatchingFragment() {
         PolicyHelper.initialize(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Object[][] tabs = {{main.tabChanger, VoiceChangerFragment.class}, {main.tabJiaocheng, TutorialFragment.class},
-                {main.tabMy, MyFragment.class}, {main.tabHome, VoicePackageFragment.class}};
-        for (Object[] tab : tabs) {
-            ((TextView) tab[0]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                assertEquals(fragment.getClass() == tab[1], fragment.isVisible());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // Each round ends with a rotation on the last tab: the restored fragments are reused, that
+        // tab stays the only one shown, and the next round switches tabs on the new screen.
+        for (int round = 0; round < 2; round++) {
+            MainActivity main = controller.get();
+            Object[][] tabs = {{main.tabChanger, VoiceChangerFragment.class}, {main.tabJiaocheng, TutorialFragment.class},
+                    {main.tabHome, VoicePackageFragment.class}, {main.tabMy, MyFragment.class}};
+            for (Object[] tab : tabs) {
+                ((TextView) tab[0]).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                    assertEquals(fragment.getClass() == tab[1], fragment.isVisible());
+                }
+            }
+            controller.recreate();
+            assertTrue(controller.get().tabMy.isChecked());
+            for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+                assertEquals(fragment instanceof MyFragment, fragment.isVisible());
             }
         }
     }

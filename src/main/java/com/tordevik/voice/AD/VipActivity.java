@@ -110,10 +110,10 @@ public class VipActivity extends BaseVideoActivity {
                 "永久会员</font>"));
 
         // 🌟 5. 设置原价删除线（体现促销价格差）
-        monthOriginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   // 月度原价删除线
-        // setFlags sets the paint's whole flag set, so any flag not listed in the call is cleared.
-        foreverOriginalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 永久原价删除线
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);        // 底部原价删除线
+        // The strike-through flag is added to the paint's flags, so anti-aliasing and the rest stay.
+        monthOriginalPriceText.getPaint().setFlags(monthOriginalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);     // 月度原价删除线
+        foreverOriginalPriceText.getPaint().setFlags(foreverOriginalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 永久原价删除线
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);               // 底部原价删除线
 
         // 🌟 6. 设置限时活动文字（强调"0元"促销）
         limitedOfferText.setText(Html.fromHtml("限时活动   看视频 <font color=\"#FFFC00\">0元</font> 送"));
