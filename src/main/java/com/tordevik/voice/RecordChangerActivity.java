@@ -136,11 +136,10 @@ public class RecordChangerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(outputPath!=null)
+        // outputPath starts out equal to sourcePath and is only changed by a mix or set to null by
+        // a scene save. Only a mix is deleted here, never the recording passed in.
+        if(outputPath!=null && !outputPath.equals(sourcePath))
             try {
-                // outputPath starts out equal to sourcePath and is only changed by a mix or set to
-                // null by a scene save. So if neither happened, this deletes the recording passed
-                // in.
                 new File(outputPath).delete();//清理缓存
             }catch (Exception e){}
 
@@ -158,8 +157,7 @@ public class RecordChangerActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         AiSound.resumeSound();
-        // Rebuilds both lists and reapplies the wave view settings each time the screen comes
-        // back.
+        // Rebuilds both lists each time the screen comes back; the wave lines are added only once.
         setupSoundData();//刷新数据
     }
 
@@ -195,6 +193,7 @@ public class RecordChangerActivity extends AppCompatActivity {
         try{soundAssets=getAssets().list("sound");}
         catch (IOException ex) {ex.printStackTrace();}
 
+        if(soundAdapter!=null)return;//波纹只配置一次(onCreate)
         voiceWaveView.setDuration(150);
         voiceWaveView.setLineColor(Color.parseColor("#FF71EBE8"));
         voiceWaveView.e(4);
@@ -375,6 +374,8 @@ public class RecordChangerActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    loadingDialog.dismissLoading();
+                    busy = false;
                     Toast.makeText(context, ""+message, Toast.LENGTH_SHORT).show();
 
                 }
@@ -392,16 +393,18 @@ public class RecordChangerActivity extends AppCompatActivity {
                 }
             });
 
-            // Plays the mixed file from outputPath right away. The duration is read separately to
-            // decide when busy is released.
+            // Plays the mixed file from outputPath right away, unless it cannot be prepared, and
+            // releases the player when it ends. The duration is read separately to decide when
+            // busy is released.
             MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             try {
                 mediaPlayer.setDataSource(outputPath);
                 mediaPlayer.prepare();
+                mediaPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mediaPlayer.start();
 
             int d = getAudioDuration(outputPath);
             // getAudioDuration gives 0 on a read failure, and MediaPlayer reports -1 when no
@@ -487,6 +490,7 @@ public class RecordChangerActivity extends AppCompatActivity {
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             int duration = mediaPlayer.getDuration();
+            mediaPlayer.release();
             return duration;
         } catch (IOException e) {
             return 0;
@@ -526,6 +530,9 @@ public class RecordChangerActivity extends AppCompatActivity {
                     @Override
                     public void onItemSelected(NamedCount item) {
                         if(FileUtils.exists(sourcePath)){
+                            // The scene list's "原音" makes the source the scene output again, so a
+                            // scenes-tab save keeps the plain recording, not an earlier mix.
+                            if("原音"==item.getName())outputPath = sourcePath;
                             selectEffect(item.getName());
                         }else{
                             ToastUtils.showShort(RecordChangerActivity.this,"文件不存在");
@@ -658,7 +665,8 @@ public class RecordChangerActivity extends AppCompatActivity {
             if(!StringUtil.isEmpty(inputName)){
                 loadingDialog.showLoading("保存中...");
                 // The effects tab saves by having AiSound render the source with effectIndex. The
-                // scenes tab saves by moving the last mix out of the cache.
+                // scenes tab saves by moving outputPath: the last mix, or the source itself when
+                // no mix was made or "原音" was picked after it.
                 if(!sceneTab){
                     saveSound(inputName);//保存音效
                     savedName = inputName;

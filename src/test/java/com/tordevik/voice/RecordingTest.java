@@ -1,5 +1,6 @@
 package com.tordevik.voice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,6 +28,7 @@ import io.microshow.aisound.AiSound;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -37,9 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Recording on the changer tab, and the changer's effects, scenes, saving and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,6 +192,47 @@ public class RecordingTest {
         assertTrue(new File(FileUtils.getWorkDir(changer) + "beach.mp3").length() > 0);
         assertFalse(new File(mix).exists());
         assertNull(changer.outputPath);
+    }
+
+    @Test
+    public void plainSceneAfterAMixSavesTheRecordingAndLeavingKeepsIt() throws Exception {
+        String source = recording();
+        byte[] plain = Files.readAllBytes(new File(source).toPath());
+        ActivityController<RecordChangerActivity> controller = Robolectric.buildActivity(RecordChangerActivity.class,
+                new Intent(app, RecordChangerActivity.class).putExtra("savePath", source)).setup();
+        controller.pause().stop().destroy();
+        assertTrue(new File(source).exists());
+
+        RecordChangerActivity changer = openChanger(source);
+        click(changer.rcaBjy);
+        tap(changer.rcaRlv2, 1);
+        await(() -> !changer.loadingDialog.isShowing() && !changer.busy);
+        tap(changer.rcaRlv2, 0);
+        await(() -> !changer.busy);
+        saveAs(changer, "plain");
+        assertArrayEquals(plain, Files.readAllBytes(new File(FileUtils.getWorkDir(changer) + "plain.mp3").toPath()));
+    }
+
+    @Test
+    public void aMixThatFailsOrCannotBePlayedFreesTheScreen() throws Exception {
+        File broken = new File(FileUtils.cacheDirPath, "broken.mp3");
+        Files.write(broken.toPath(), new byte[] {1, 2, 3});
+        RecordChangerActivity failed = openChanger(broken.getPath());
+        click(failed.rcaBjy);
+        tap(failed.rcaRlv2, 1);
+        await(() -> !failed.loadingDialog.isShowing() && !failed.busy);
+
+        // The host's player throws on start when it was never prepared.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+        try {
+            RecordChangerActivity changer = openChanger(recording());
+            click(changer.rcaBjy);
+            changer.rcaRlv2.findViewHolderForAdapterPosition(1).itemView.performClick();
+            ShadowMediaPlayer.addException(DataSource.toDataSource(changer.outputPath), new IOException("unreadable"));
+            await(() -> !changer.loadingDialog.isShowing() && !changer.busy);
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
     }
 
     @Test
