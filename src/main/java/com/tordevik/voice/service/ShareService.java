@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ShareService extends Service {
     public boolean ready=true;
-    /** Every callback playWhenRecording registered, unregistered when the service is destroyed. */
+    /** The callback playWhenRecording registered, unregistered when replaced or when the service is destroyed. */
     public List<AudioManager.AudioRecordingCallback> callbacks = new ArrayList<>();
 
 
