@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.hyphenate.helpdesk.R;
+import com.tordevik.voice.R;
 import com.tordevik.voice.MyApplication;
 
 import app.model.AudioItem;

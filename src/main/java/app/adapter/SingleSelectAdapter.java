@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.hyphenate.helpdesk.R;
+import com.tordevik.voice.R;
 
 import app.adapter2.BaseRecyclerAdapter;
 import app.model.NamedCount;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.hyphenate.helpdesk.R;
+import com.tordevik.voice.R;
 import com.tordevik.voice.MyApplication;
 
 import app.model.StringPair;
@@ -49,7 +49,7 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
     @NonNull
     @Override
     public FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493003,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_work,parent,false);
         return new FileViewHolder(view);
     }
 
@@ -61,8 +61,8 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
         fileName = fileName.substring(0,fileName.length()-4);
         // Numbering is 1-based: position 0 shows "1、name".
         holder.indexView.setText(position+1 + "、" + fileName);
-        holder.indexView.setTextColor(context.getResources().getColor(2131099900));
-        Glide.with(MyApplication.getAppContext()).load(2131558406).into(holder.playIcon);
+        holder.indexView.setTextColor(context.getResources().getColor(R.color.text_normal));
+        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_f).into(holder.playIcon);
         // A recycled row starts collapsed, so it shows no other file's panel.
         holder.detailLayout.setVisibility(View.GONE);
         holder.expandToggle.setChecked(false);
@@ -80,16 +80,16 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
                     // timer is non-null whenever player is, since every Player made here is
                     // followed by a new timer.
                     timer.cancel();
-                    holder.indexView.setTextColor(context.getResources().getColor(2131099900));
-                    Glide.with(MyApplication.getAppContext()).load(2131558406).into(holder.playIcon);
+                    holder.indexView.setTextColor(context.getResources().getColor(R.color.text_normal));
+                    Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_f).into(holder.playIcon);
                 }else{
                     //点击了其他音频
                     timer.cancel();
                     player.stop();
                     // selectedHolder is the row last clicked, so the playing row is reset.
-                    Glide.with(MyApplication.getAppContext()).load(2131558406).into(selectedHolder.playIcon);
-                    selectedHolder.indexView.setTextColor(context.getResources().getColor(2131099900));
-                    Glide.with(MyApplication.getAppContext()).load(2131558407).into(holder.playIcon);
+                    Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_f).into(selectedHolder.playIcon);
+                    selectedHolder.indexView.setTextColor(context.getResources().getColor(R.color.text_normal));
+                    Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_t).into(holder.playIcon);
                     holder.indexView.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
                     player = new Player(selectedFile.getSecond());
@@ -104,15 +104,15 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
 
                         @Override
                         public void onFinish() {
-                            holder.indexView.setTextColor(context.getResources().getColor(2131099900));
-                            Glide.with(MyApplication.getAppContext()).load(2131558406).into(holder.playIcon);
+                            holder.indexView.setTextColor(context.getResources().getColor(R.color.text_normal));
+                            Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_f).into(holder.playIcon);
                         }
                     }.start();
                 }
             }else{
                 player = new Player(selectedFile.getSecond());
                 player.play();
-                Glide.with(MyApplication.getAppContext()).load(2131558407).into(holder.playIcon);
+                Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_t).into(holder.playIcon);
 
                 holder.indexView.setTextColor(context.getResources().getColor(R.color.colorAccent));
                 timer = new CountDownTimer(player.getDuration(),100L) {
@@ -123,8 +123,8 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
 
                     @Override
                     public void onFinish() {
-                        holder.indexView.setTextColor(context.getResources().getColor(2131099900));
-                        Glide.with(MyApplication.getAppContext()).load(2131558406).into(holder.playIcon);
+                        holder.indexView.setTextColor(context.getResources().getColor(R.color.text_normal));
+                        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_f).into(holder.playIcon);
                     }
                 }.start();
             }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.hyphenate.helpdesk.R;
+import com.tordevik.voice.R;
 import com.tordevik.voice.MyApplication;
 
 import app.model.VoiceRecord;
@@ -54,7 +54,7 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
     @NonNull
     @Override
     public RecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493002,parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_record,parent,false);
         RecordViewHolder holder = new RecordViewHolder(view);
         // The listener is attached once per holder, so the row is looked up at click time. A
         // captured position would go stale when the holder is recycled for another row.
@@ -73,9 +73,9 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
                         player.stop();
                         timer.cancel();
                         holder.timeView.setText("");
-                        Glide.with(MyApplication.getAppContext()).load(2131558406).into(holder.playIcon);
-                        Glide.with(MyApplication.getAppContext()).load(2131558408).into(holder.stateIcon);
-                        holder.titleView.setTextColor(context.getResources().getColor(2131099900));
+                        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_f).into(holder.playIcon);
+                        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bofang).into(holder.stateIcon);
+                        holder.titleView.setTextColor(context.getResources().getColor(R.color.text_normal));
                     }else{
                         //点击了其他音频
                         player.stop();
@@ -83,9 +83,9 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
                         // selectedHolder is non-null here: playing only becomes true on a click,
                         // and that click also sets selectedHolder.
                         selectedHolder.timeView.setText("");
-                        Glide.with(MyApplication.getAppContext()).load(2131558406).into(selectedHolder.playIcon);
-                        selectedHolder.titleView.setTextColor(context.getResources().getColor(2131099900));
-                        Glide.with(MyApplication.getAppContext()).load(2131558408).into(selectedHolder.stateIcon);
+                        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_f).into(selectedHolder.playIcon);
+                        selectedHolder.titleView.setTextColor(context.getResources().getColor(R.color.text_normal));
+                        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bofang).into(selectedHolder.stateIcon);
                         // playing stays true when switching directly to another record.
                         startPlayback(holder);
                     }
@@ -109,9 +109,9 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
         fileName = fileName.substring(0,fileName.length()-4);
         holder.titleView.setText(fileName);
         // Every bind draws the idle look, so any rebind clears the highlight of the playing row.
-        holder.titleView.setTextColor(context.getResources().getColor(2131099900));
-        Glide.with(MyApplication.getAppContext()).load(2131558408).into(holder.stateIcon);
-        Glide.with(MyApplication.getAppContext()).load(2131558406).into(holder.playIcon);
+        holder.titleView.setTextColor(context.getResources().getColor(R.color.text_normal));
+        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bofang).into(holder.stateIcon);
+        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_f).into(holder.playIcon);
         holder.timeView.setText("");
     }
 
@@ -126,8 +126,8 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
      */
     public final void startPlayback(RecordViewHolder holder){
         holder.titleView.setTextColor(context.getResources().getColor(R.color.colorAccent));
-        Glide.with(MyApplication.getAppContext()).load(2131558409).into(holder.stateIcon);
-        Glide.with(MyApplication.getAppContext()).load(2131558407).into(holder.playIcon);
+        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bofang2).into(holder.stateIcon);
+        Glide.with(MyApplication.getAppContext()).load(R.mipmap.bf_t).into(holder.playIcon);
         player = new Player(selectedRecord.getFilePath());
         int duration = player.getDuration();
         //先倒计时延迟的秒数,再开始播放

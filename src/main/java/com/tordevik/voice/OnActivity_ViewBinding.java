@@ -31,8 +31,8 @@ public class OnActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296472, "field 'finish' and method 'onClick'");
-    target.finish = Utils.castView(view, 2131296472, "field 'finish'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onClick'");
+    target.finish = Utils.castView(view, R.id.finish, "field 'finish'", ImageButton.class);
     // Kept so unbind can detach the click listener after the target's own fields are nulled.
     finishView = view;
     // Debouncing listener, so a rapid second tap is dropped instead of calling onClick twice.
@@ -42,11 +42,11 @@ public class OnActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.appIco = Utils.findRequiredViewAsType(source, 2131296332, "field 'appIco'", ImageView.class);
-    target.appName = Utils.findRequiredViewAsType(source, 2131296333, "field 'appName'", TextView.class);
-    target.versionName = Utils.findRequiredViewAsType(source, 2131297226, "field 'versionName'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297264, "field 'xieyi' and method 'onClick'");
-    target.xieyi = Utils.castView(view, 2131297264, "field 'xieyi'", Button.class);
+    target.appIco = Utils.findRequiredViewAsType(source, R.id.app_ico, "field 'appIco'", ImageView.class);
+    target.appName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'appName'", TextView.class);
+    target.versionName = Utils.findRequiredViewAsType(source, R.id.version_name, "field 'versionName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'onClick'");
+    target.xieyi = Utils.castView(view, R.id.xieyi, "field 'xieyi'", Button.class);
     xieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class OnActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297267, "field 'zhengce' and method 'onClick'");
-    target.zhengce = Utils.castView(view, 2131297267, "field 'zhengce'", Button.class);
+    view = Utils.findRequiredView(source, R.id.zhengce, "field 'zhengce' and method 'onClick'");
+    target.zhengce = Utils.castView(view, R.id.zhengce, "field 'zhengce'", Button.class);
     zhengceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

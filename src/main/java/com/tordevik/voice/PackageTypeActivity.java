@@ -47,17 +47,17 @@ import java.util.List;
 public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.OnTabSelectedListener {
 
 
-  @BindView(2131296548)
+  @BindView(R.id.iv_return)
   public RelativeLayout ivReturn;
 
-  @BindView(2131296666)
+  @BindView(R.id.tabLayout)
   public TabLayout tabLayout;
 
-  @BindView(2131296693)
+  @BindView(R.id.rv_voice)
   public RecyclerView recyclerView;
 
 
-  @BindView(2131296475)
+  @BindView(R.id.fl_banner)
   public FrameLayout flBanners;
 
 
@@ -115,7 +115,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492897);
+    setContentView(R.layout.activity_package_type);
     ButterKnife.bind(this);
 
     Window window = getWindow();
@@ -216,10 +216,10 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     adapter.stopPlayback();
   }
 
-  @OnClick({2131296548})
+  @OnClick({R.id.iv_return})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131296548:
+      case R.id.iv_return:
         finish();
         break;
     }
@@ -243,7 +243,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
           tabLayout.getTabAt(tabPosition).select();
           tabLayout.addOnTabSelectedListener(this);
           selectedTab = position;
-          ConfirmDialog dialog = new ConfirmDialog(this, 2131689681);
+          ConfirmDialog dialog = new ConfirmDialog(this, R.style.ConfirmDialogStyle);
           dialog.show();
           dialog.setTexts("看视频送会员", "该功能为会员高级功能，看一次视频送年度会员", "取消", "去观看");
           dialog.setCallback(new ConfirmDialog.ConfirmCallback() {

@@ -28,8 +28,8 @@ public class PackageTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296548, "field 'ivReturn' and method 'onViewClicked'");
-    target.ivReturn = Utils.castView(view, 2131296548, "field 'ivReturn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onViewClicked'");
+    target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", RelativeLayout.class);
     // Kept so unbind can remove the click listener after the field is nulled.
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +38,9 @@ public class PackageTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131296666, "field 'tabLayout'", TabLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131296693, "field 'recyclerView'", RecyclerView.class);
-    target.flBanners = Utils.findRequiredViewAsType(source, 2131296475, "field 'flBanners'", FrameLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_voice, "field 'recyclerView'", RecyclerView.class);
+    target.flBanners = Utils.findRequiredViewAsType(source, R.id.fl_banner, "field 'flBanners'", FrameLayout.class);
   }
 
   @Override

@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
 
-import com.hyphenate.helpdesk.R;
 import com.tordevik.voice.AD.AgreementActivity;
 
 import app.ads.AdConfig;
@@ -272,15 +271,15 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492901);
+        setContentView(R.layout.activity_splash);
 
         // The skip view is hidden unless the caller passes false for custom_skip_btn.
         if (getIntent().getBooleanExtra("custom_skip_btn", true)) {
-            skipTextView = findViewById(2131296752);
+            skipTextView = findViewById(R.id.skip_view);
             skipTextView.setVisibility(View.GONE);
         }
 
-        adContainer = findViewById(2131296759);
+        adContainer = findViewById(R.id.splash_container);
 
         ApplicationInfo appInfo = null;
         try {

@@ -135,7 +135,7 @@ public class WoksActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492904);
+        setContentView(R.layout.activity_works);
         ButterKnife.bind(this);
 
         ActivityUtils.applyFullScreen(this);

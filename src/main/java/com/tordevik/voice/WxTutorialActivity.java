@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hyphenate.helpdesk.R;
 import com.tordevik.voice.view.AutoAdjustHeightImageView;
 
 import app.storage.ActivityUtils;
@@ -23,18 +22,18 @@ public class WxTutorialActivity extends AppCompatActivity {
     @BindView(R.id.textView)
     public TextView textView;
     public int tutorialType;
-    @BindView(2131296807)
+    @BindView(R.id.textView1)
     public TextView textView1;
-    @BindView(2131296808)
+    @BindView(R.id.textView2)
     public TextView textView2;
-    @BindView(2131296483)
+    @BindView(R.id.gif_image_view)
     public GifImageView gifImageView;
-    @BindView(2131296343)
+    @BindView(R.id.auto_adjust_view)
     public AutoAdjustHeightImageView autoAdjustHeightImageView;
-    @BindView(2131296548)
+    @BindView(R.id.iv_return)
     public ImageButton ivReturn;
 
-    @OnClick(2131296548)
+    @OnClick(R.id.iv_return)
     public void onClick() {
         finish();
     }
@@ -42,7 +41,7 @@ public class WxTutorialActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_wx_tutorial);
         ButterKnife.bind(this);
 
         ActivityUtils.applyFullScreen(this);
@@ -53,21 +52,21 @@ public class WxTutorialActivity extends AppCompatActivity {
 
         switch (tutorialType) {
             case 1: // QQ和微信的语音消息发送
-                gifImageView.setBackgroundResource(2131231084);
+                gifImageView.setBackgroundResource(R.drawable.tutorial1_gif);
                 gifImageView.setVisibility(View.VISIBLE);
                 textView.setText("发送语音消息到QQ或微信");
                 textView1.setText("1.点击列表第一个气泡，然后选择QQ或者微信");
                 textView2.setText("2.点击QQ或者微信中录音按钮APP会自动播放变声音频，等待音频播放完毕后发送语音消息(媒体音量>70%)");
                 break;
             case 2: // 分享语音包文件
-                gifImageView.setBackgroundResource(2131231275);
+                gifImageView.setBackgroundResource(R.drawable.tutorial2_gif);
                 gifImageView.setVisibility(View.VISIBLE);
                 textView.setText("分享语音包文件");
                 textView1.setText("1.点击列表第分享按钮，然后选择要分享的APP(如QQ)");
                 // Case 2 fills only one step, so it returns before textView2 is made visible.
                 return;
             case 3:  // 悬浮变声使用
-                gifImageView.setBackgroundResource(2131231279);
+                gifImageView.setBackgroundResource(R.drawable.tutorial3_gif);
                 gifImageView.setVisibility(View.VISIBLE);
                 textView.setText("悬浮窗使用（延时功能）");
                 textView1.setText("1.在我的页面点击一键开启悬浮窗按钮打开悬浮窗");

@@ -11,7 +11,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hyphenate.helpdesk.R;
 import com.tordevik.voice.view.AutoAdjustHeightImageView;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -37,9 +36,9 @@ public class WxTutorialActivity_ViewBinding implements Unbinder {
 
         View view;
         // 绑定返回按钮控件
-        view = Utils.findRequiredView(source, 2131296548, "field 'ivReturn' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_return, "field 'ivReturn' and method 'onClick'");
         // 强转为ImageButton类型
-        target.ivReturn = Utils.castView(view, 2131296548, "field 'ivReturn'", ImageButton.class);
+        target.ivReturn = Utils.castView(view, R.id.iv_return, "field 'ivReturn'", ImageButton.class);
         ivReturnView = view;
         // 给返回按钮绑定防抖点击事件（避免快速重复点击），指向onClick()方法
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,11 +51,11 @@ public class WxTutorialActivity_ViewBinding implements Unbinder {
         });
 
         // 绑定其余控件
-        target.textView1 = Utils.findRequiredViewAsType(source, 2131296807, "field 'textView1'", TextView.class);
-        target.textView2 = Utils.findRequiredViewAsType(source, 2131296808, "field 'textView2'", TextView.class);
-        target.gifImageView = Utils.findRequiredViewAsType(source, 2131296483, "field 'gifImageView'", GifImageView.class);
+        target.textView1 = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'textView1'", TextView.class);
+        target.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
+        target.gifImageView = Utils.findRequiredViewAsType(source, R.id.gif_image_view, "field 'gifImageView'", GifImageView.class);
         target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
-        target.autoAdjustHeightImageView = Utils.findRequiredViewAsType(source, 2131296343, "field 'autoAdjustHeightImageView'", AutoAdjustHeightImageView.class);
+        target.autoAdjustHeightImageView = Utils.findRequiredViewAsType(source, R.id.auto_adjust_view, "field 'autoAdjustHeightImageView'", AutoAdjustHeightImageView.class);
     }
 
     /**

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import ad.reward.AdSdkManager;
 import app.ads.AdConfig;
 import app.storage.ActivityUtils;
+import com.tordevik.voice.R;
 
 /**
  * 设置页面
@@ -25,13 +26,13 @@ import app.storage.ActivityUtils;
 public class SettingActivity extends Activity {
 
     // 🌟 1. 视图绑定：用ButterKnife简化控件初始化
-    @BindView(2131296500)
+    @BindView(R.id.ib_return)
     public ImageButton ibBack; // 返回按钮
-    @BindView(2131296742)
+    @BindView(R.id.set1)
     public Switch set1;       // 个性化开关1
-    @BindView(2131296743)
+    @BindView(R.id.set2)
     public Switch set2;       // 个性化开关2
-    @BindView(2131296744)
+    @BindView(R.id.set3)
     public RelativeLayout set3; // 管理权限按钮
 
     // 🌟 2. 个性化开关状态（默认关闭）
@@ -48,7 +49,7 @@ public class SettingActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_setting);
         // This must come after setContentView; the bound views are required, so binding throws if
         // one is missing from the layout.
         ButterKnife.bind(this); // 绑定控件（注解自动生成findViewById）
@@ -56,7 +57,7 @@ public class SettingActivity extends Activity {
         ActivityUtils.applyFullScreen(this);
 
         // 🌟 3. 返回按钮：点击关闭当前Activity
-        findViewById(2131296500).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ib_return).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SettingActivity.this.finish(); // 退出设置页面
@@ -65,7 +66,7 @@ public class SettingActivity extends Activity {
 
         // 🌟 4. 管理权限按钮：跳转到系统设置页
         // 作用：方便用户修改应用权限
-        findViewById(2131296744).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.set3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 跳转系统应用设置页：android.settings.APPLICATION_DETAILS_SETTINGS
@@ -121,13 +122,13 @@ public class SettingActivity extends Activity {
      * 空点击方法（ButterKnife注解绑定）
      * 开关状态变化已在onCreate内的监听器处理
      */
-    @OnClick({2131296742, 2131296743})
+    @OnClick({R.id.set1, R.id.set2})
     public void onClick(View view) {
         // Taps on either switch also arrive here through the binding's click listener. The
         // checked-change listeners in onCreate do the work, so this does nothing.
         switch (view.getId()) {
-            case 2131296742:
-            case 2131296743:
+            case R.id.set1:
+            case R.id.set2:
                 // 无额外逻辑（状态变化已在监听器处理）
                 break;
         }

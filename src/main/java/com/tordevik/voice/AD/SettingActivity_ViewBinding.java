@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.tordevik.voice.R;
 
 /**
  * 视图绑定类：用ButterKnife实现控件与Activity的绑定
@@ -41,14 +42,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
         // 1. 绑定返回按钮
         // Utils.findRequiredViewAsType：查找控件并强转类型（找不到直接抛异常，需确保XML存在该ID）
-        target.ibBack = Utils.findRequiredViewAsType(source, 2131296500,
+        target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_return,
                 "field 'ibBack'", ImageButton.class);
 
         // 2. 绑定set1开关（个性化广告开关1）
         // Utils.findRequiredView：查找控件，无需指定类型（后续需手动强转）
-        view = Utils.findRequiredView(source, 2131296742, "field 'set1' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.set1, "field 'set1' and method 'onClick'");
         // 强转为Switch类型（set1是开关控件）
-        target.set1 = Utils.castView(view, 2131296742, "field 'set1'", Switch.class);
+        target.set1 = Utils.castView(view, R.id.set1, "field 'set1'", Switch.class);
         // 保存set1的引用（用于后续解绑）
         set1View = view;
         // 给set1绑定点击事件（防抖处理：避免快速连续点击）
@@ -61,9 +62,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
 
         // 3. 绑定set2开关（个性化广告开关2）逻辑与set1一致
-        view = Utils.findRequiredView(source, 2131296743, "field 'set2' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.set2, "field 'set2' and method 'onClick'");
         // castView throws if the view with this id is not a Switch.
-        target.set2 = Utils.castView(view, 2131296743, "field 'set2'", Switch.class);
+        target.set2 = Utils.castView(view, R.id.set2, "field 'set2'", Switch.class);
         set2View = view; // 保存引用用于解绑
         // This click listener is separate from the OnCheckedChangeListener set in onCreate, so
         // both stay active on the switch.
@@ -76,7 +77,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
 
         // 4. 绑定set3布局（管理权限按钮）
-        target.set3 = Utils.findRequiredViewAsType(source, 2131296744,
+        target.set3 = Utils.findRequiredViewAsType(source, R.id.set3,
                 "field 'set3'", RelativeLayout.class);
     }
 

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.mobstat.StatService;
+import com.tordevik.voice.R;
 
 import app.storage.ActivityUtils;
 
@@ -34,14 +35,14 @@ public class SuggestionActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         ActivityUtils.applyFullScreen(this);
         // The layout must be set before the findViewById calls below, or they return null.
-        setContentView(2131492902); // 绑定XML布局
+        setContentView(R.layout.activity_suggestion); // 绑定XML布局
 
         // 🌟 初始化输入框：通过布局ID获取EditText实例
-        phoneEditText = (EditText) findViewById(2131296459);     // 手机号输入框
-        feedbackEditText = (EditText) findViewById(2131296458); // 反馈内容输入框
+        phoneEditText = (EditText) findViewById(R.id.et_phone);     // 手机号输入框
+        feedbackEditText = (EditText) findViewById(R.id.et_feedback); // 反馈内容输入框
 
         // 🌟 1. 提交按钮点击逻辑（核心功能）
-        findViewById(2131296361).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 步骤1：验证手机号是否为空（空则提示）
@@ -77,7 +78,7 @@ public class SuggestionActivity extends FragmentActivity {
         });
 
         // 🌟 2. 返回按钮：点击关闭当前页面
-        findViewById(2131296500).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ib_return).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SuggestionActivity.this.finish(); // 退出页面，返回上一级

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.tordevik.voice.BaseVideoActivity;
 import com.tordevik.voice.LoginActivity;
+import com.tordevik.voice.R;
 
 import app.ads.AdConfig;
 
@@ -57,13 +58,13 @@ public class VipActivity extends BaseVideoActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492903); // 绑定布局
+        setContentView(R.layout.activity_vip); // 绑定布局
 
         // 🌟 1. 设置状态栏颜色（白色背景+深色字体）
         applyStatusBarColor("#ffffff");
 
         // 🌟 2. 返回按钮：点击关闭当前VIP页面
-        findViewById(2131296472).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish(); // 退出页面
@@ -72,34 +73,34 @@ public class VipActivity extends BaseVideoActivity {
 
         // 🌟 3. 初始化控件
         // 登录区域（顶部）
-        loginLayout = (LinearLayout) findViewById(2131297240);
+        loginLayout = (LinearLayout) findViewById(R.id.vip_login_layout);
         // The nickname and VIP status are filled in by refreshVipStatus on every onResume, not
         // here.
-        nicknameText = (TextView) findViewById(2131297231);
-        vipStatusText = (TextView) findViewById(2131297239);
+        nicknameText = (TextView) findViewById(R.id.vip_nickname);
+        vipStatusText = (TextView) findViewById(R.id.vip_status);
 
         // 月度VIP套餐（第一个）
-        TextView monthNameText = (TextView) findViewById(2131297241); // 月度标题
-        monthOfferText = (TextView) findViewById(2131297242);       // 月度优惠
-        monthOriginalPriceText = (TextView) findViewById(2131297243); // 月度原价
-        limitedOfferText = (TextView) findViewById(2131297244);   // 月度限时活动
-        openMonthButton = (Button) findViewById(2131296480);        // 月度套餐按钮
+        TextView monthNameText = (TextView) findViewById(R.id.vip_month_name); // 月度标题
+        monthOfferText = (TextView) findViewById(R.id.vip_month_offer);       // 月度优惠
+        monthOriginalPriceText = (TextView) findViewById(R.id.vip_month_original_price); // 月度原价
+        limitedOfferText = (TextView) findViewById(R.id.vip_month_limited);   // 月度限时活动
+        openMonthButton = (Button) findViewById(R.id.btn_open_month);        // 月度套餐按钮
 
         // 永久VIP套餐（第二个）
-        TextView yearNameText = (TextView) findViewById(2131297246);  // 第二个套餐标题
-        foreverOfferText = (TextView) findViewById(2131297247);      // 永久优惠
-        foreverOriginalPriceText = (TextView) findViewById(2131297248); // 永久原价
-        limitedForeverOfferText = (TextView) findViewById(2131297249);   // 永久限时活动
-        openYearButton = (Button) findViewById(2131296481);          // 第二个套餐按钮
+        TextView yearNameText = (TextView) findViewById(R.id.vip_year_name);  // 第二个套餐标题
+        foreverOfferText = (TextView) findViewById(R.id.vip_forever_offer);      // 永久优惠
+        foreverOriginalPriceText = (TextView) findViewById(R.id.vip_forever_original_price); // 永久原价
+        limitedForeverOfferText = (TextView) findViewById(R.id.vip_forever_limited);   // 永久限时活动
+        openYearButton = (Button) findViewById(R.id.btn_open_year);          // 第二个套餐按钮
 
         // 底部区域（看视频免费送会员）
-        promoLayout = (LinearLayout) findViewById(2131297235);
-        promoText = (TextView) findViewById(2131297236);                  // 免费送文字
-        originalPriceText = (TextView) findViewById(2131297237); // 原价
-        openForeverButton = (Button) findViewById(2131297234);    // 底部区域按钮
+        promoLayout = (LinearLayout) findViewById(R.id.vip_promo_layout);
+        promoText = (TextView) findViewById(R.id.vip_promo_text);                  // 免费送文字
+        originalPriceText = (TextView) findViewById(R.id.vip_original_price); // 原价
+        openForeverButton = (Button) findViewById(R.id.vip_open_forever);    // 底部区域按钮
 
         // 横向滚动容器
-        scrollView = (HorizontalScrollView) findViewById(2131296496);
+        scrollView = (HorizontalScrollView) findViewById(R.id.hsv_packages);
 
         // 🌟 4. 设置套餐文案（ HTML 处理颜色，确保高亮文字）
         // 月度优惠：看1次视频免费送月度
