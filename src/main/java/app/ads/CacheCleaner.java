@@ -40,17 +40,17 @@ public class CacheCleaner {
      * 返回缓存文本信息
      */
     public static String getCacheSizeText(Context context) {
-        String ss = "";
+        String sizeText = "";
         DecimalFormat df = new DecimalFormat("0.00");
         long size = FileUtils.getFolderSize(context.getCacheDir());
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             size += FileUtils.getFolderSize(context.getExternalCacheDir());
         }
 
-        double bb = (double) size / 1048576.0;
+        double megabytes = size / 1048576.0;
         if (size > 5000) {
-            ss = df.format(bb) + "MB";
+            sizeText = df.format(megabytes) + "MB";
         }
-        return ss;
+        return sizeText;
     }
 }

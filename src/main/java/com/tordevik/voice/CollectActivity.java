@@ -23,7 +23,6 @@ import app.storage.FileUtils;
 import app.storage.ToastUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -97,9 +96,7 @@ public class CollectActivity extends AppCompatActivity {
 
     public final void initData(){
         collectList = FileUtils.listCollectFiles(this);
-        // The cast requires listCollectFiles to return an ArrayList; any other List type throws
-        // ClassCastException here.
-        adapter = new RecordListAdapter(this, (ArrayList<StringPair>) collectList);
+        adapter = new RecordListAdapter(this, collectList);
         rlvCollect.setLayoutManager(new LinearLayoutManager(this));
         rlvCollect.setAdapter(adapter);
         adapter.setListener(collectListener);

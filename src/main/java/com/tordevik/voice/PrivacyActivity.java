@@ -24,7 +24,7 @@ public class PrivacyActivity extends Activity {
 	 */
 	public final void showPrivacyPolicy() {
 
-		TextView privacy_policy = (TextView) findViewById(R.id.privacy_policy);
+		TextView privacy_policy = findViewById(R.id.privacy_policy);
 		// Without a movement method, a plain TextView holding this much text cannot be scrolled by
 		// touch.
 		privacy_policy.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -24,7 +24,7 @@ public class AgreementActivity extends Activity {
      * the HTML parser, so every line break must be written as <br>.
      */
     public final void loadAgreementText() {
-        TextView tv = (TextView) this.findViewById(R.id.tv_agreement);
+        TextView tv = findViewById(R.id.tv_agreement);
         // Lets the TextView scroll its own content instead of cutting it off at the view's height.
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // The app name is read at runtime and spliced into the header and later clauses, so the

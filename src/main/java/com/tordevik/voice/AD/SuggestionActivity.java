@@ -38,8 +38,8 @@ public class SuggestionActivity extends FragmentActivity {
         setContentView(R.layout.activity_suggestion); // 绑定XML布局
 
         // 🌟 初始化输入框：通过布局ID获取EditText实例
-        phoneEditText = (EditText) findViewById(R.id.et_phone);     // 手机号输入框
-        feedbackEditText = (EditText) findViewById(R.id.et_feedback); // 反馈内容输入框
+        phoneEditText = findViewById(R.id.et_phone);     // 手机号输入框
+        feedbackEditText = findViewById(R.id.et_feedback); // 反馈内容输入框
 
         // 🌟 1. 提交按钮点击逻辑（核心功能）
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {

@@ -73,34 +73,32 @@ public class VipActivity extends BaseVideoActivity {
 
         // 🌟 3. 初始化控件
         // 登录区域（顶部）
-        loginLayout = (LinearLayout) findViewById(R.id.vip_login_layout);
+        loginLayout = findViewById(R.id.vip_login_layout);
         // The nickname and VIP status are filled in by refreshVipStatus on every onResume, not
         // here.
-        nicknameText = (TextView) findViewById(R.id.vip_nickname);
-        vipStatusText = (TextView) findViewById(R.id.vip_status);
+        nicknameText = findViewById(R.id.vip_nickname);
+        vipStatusText = findViewById(R.id.vip_status);
 
         // 月度VIP套餐（第一个）
-        TextView monthNameText = (TextView) findViewById(R.id.vip_month_name); // 月度标题
-        monthOfferText = (TextView) findViewById(R.id.vip_month_offer);       // 月度优惠
-        monthOriginalPriceText = (TextView) findViewById(R.id.vip_month_original_price); // 月度原价
-        limitedOfferText = (TextView) findViewById(R.id.vip_month_limited);   // 月度限时活动
-        openMonthButton = (Button) findViewById(R.id.btn_open_month);        // 月度套餐按钮
+        monthOfferText = findViewById(R.id.vip_month_offer);       // 月度优惠
+        monthOriginalPriceText = findViewById(R.id.vip_month_original_price); // 月度原价
+        limitedOfferText = findViewById(R.id.vip_month_limited);   // 月度限时活动
+        openMonthButton = findViewById(R.id.btn_open_month);        // 月度套餐按钮
 
         // 永久VIP套餐（第二个）
-        TextView yearNameText = (TextView) findViewById(R.id.vip_year_name);  // 第二个套餐标题
-        foreverOfferText = (TextView) findViewById(R.id.vip_forever_offer);      // 永久优惠
-        foreverOriginalPriceText = (TextView) findViewById(R.id.vip_forever_original_price); // 永久原价
-        limitedForeverOfferText = (TextView) findViewById(R.id.vip_forever_limited);   // 永久限时活动
-        openYearButton = (Button) findViewById(R.id.btn_open_year);          // 第二个套餐按钮
+        foreverOfferText = findViewById(R.id.vip_forever_offer);      // 永久优惠
+        foreverOriginalPriceText = findViewById(R.id.vip_forever_original_price); // 永久原价
+        limitedForeverOfferText = findViewById(R.id.vip_forever_limited);   // 永久限时活动
+        openYearButton = findViewById(R.id.btn_open_year);          // 第二个套餐按钮
 
         // 底部区域（看视频免费送会员）
-        promoLayout = (LinearLayout) findViewById(R.id.vip_promo_layout);
-        promoText = (TextView) findViewById(R.id.vip_promo_text);                  // 免费送文字
-        originalPriceText = (TextView) findViewById(R.id.vip_original_price); // 原价
-        openForeverButton = (Button) findViewById(R.id.vip_open_forever);    // 底部区域按钮
+        promoLayout = findViewById(R.id.vip_promo_layout);
+        promoText = findViewById(R.id.vip_promo_text);                  // 免费送文字
+        originalPriceText = findViewById(R.id.vip_original_price); // 原价
+        openForeverButton = findViewById(R.id.vip_open_forever);    // 底部区域按钮
 
         // 横向滚动容器
-        scrollView = (HorizontalScrollView) findViewById(R.id.hsv_packages);
+        scrollView = findViewById(R.id.hsv_packages);
 
         // 🌟 4. 设置套餐文案（ HTML 处理颜色，确保高亮文字）
         // 月度优惠：看1次视频免费送月度
