@@ -91,7 +91,6 @@ public class RewardVideoFragment extends Fragment {
 
         // 按配置的百分比随机选择广告来源
         int i = new Random().nextInt(100) + 1;
-        String tmpS = i + "%" + AdConfig.getVideoAdLimit(hostContext);
 
         if (i <= AdConfig.getVideoAdLimit(hostContext)) {
             loadToutiaoVideo(callback);
@@ -116,7 +115,6 @@ public class RewardVideoFragment extends Fragment {
         vfNative.loadRdVideoVr(vfSlot, new TTVfNative.RdVideoVfListener() {
             @Override
             public void onError(int code, String message) {
-                String errorMessage = "Callback --> onError: " + code;
                 if (adSource == AdSource.TOUTIAO) {
                     loadTencentVideo(callback);
                 } else {
@@ -170,9 +168,6 @@ public class RewardVideoFragment extends Fragment {
 
                     @Override
                     public void onRdVerify(boolean verify, int amount, String name, int errCode, String errMsg) {
-                        String rewardInfo = "b=" + verify + "i=" + amount + "s=" + name + "s1=" + errMsg;
-                        String verifyMessage = "onRewardVerify: " + verify;
-
                         if (verify) {
                             int vipState = AdConfig.getVipState(hostContext);
                             if (vipState == 0) {

@@ -45,8 +45,6 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
     public CountDownTimer timer;
 
     public VoiceRecordAdapter(Context c, List<VoiceRecord> files){
-        //only a local value, the mode field is not assigned
-        ListMode defaultMode = ListMode.Collection;
         records = files;
         context = c;
     }

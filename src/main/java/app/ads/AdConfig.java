@@ -89,12 +89,9 @@ public class AdConfig {
         String[] version1Array = version1.split("\\.");
         String[] version2Array = version2.split("\\.");
         // 注意此处为正则匹配，不能用"."；
-        String vv1 = "version1Array==" + version1Array.length;
-        String vv2 = "version2Array==" + version2Array.length;
         int idx = 0;
         int minLength = Math.min(version1Array.length, version2Array.length);
         int diff = 0;
-        String aa2 = "verTag2=2222=" + version1Array[0];
         // Stops at the first differing part or at the end of the shorter array. diff keeps the
         // value from the last comparison.
         while (idx < minLength && (diff = Integer.parseInt(version1Array[idx]) - Integer.parseInt(version2Array[idx])) == 0) {
@@ -149,7 +146,6 @@ public class AdConfig {
         SharedPreferences prefs = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         int count = prefs.getInt("splashlanch", 0);
         String date = prefs.getString("currentData", DateUtils.getCurrentDate());
-        String dd = count + "start" + date;
         String currentDate = DateUtils.getCurrentDate();
 
         int comp = DateUtils.compareDate(date, currentDate);
@@ -190,7 +186,6 @@ public class AdConfig {
         int count = prefs.getInt("Chuanlanch", 0);
         String date = prefs.getString("currentData1", DateUtils.getCurrentDate());
         String currentDate = DateUtils.getCurrentDate();
-        String aa = count + "start" + date + "current" + currentDate;
         int comp = DateUtils.compareDate(date, currentDate);
         if (comp != 0) {
             count = 0;
@@ -307,7 +302,6 @@ public class AdConfig {
                             boolean showVideo = bodyBean.getBoolean("VideoAd");
                             int chaunAd = bodyBean.getInt("chaunAd");
                             int chuanVideoAd = bodyBean.getInt("ChuanVideoAd");
-                            String aa = chaunAd + "/" + chuanVideoAd;
                             setAdLimit(context, chaunAd);
                             setVideoAdCount(context, chuanVideoAd);
 

@@ -121,7 +121,6 @@ public class NetworkTime {
             startTime = str;
         }
         int hour = hoursBetween(startTime, str);
-        String aa = "hour:" + hour + "startTime:" + startTime + "endTime:" + str + "downTime:" + getIntPref(context, "downtime");
         if (hour < getIntPref(context, "downtime")) {
             AdConfig.putBooleanFlag(context, "hourdowntype", true);
         } else {

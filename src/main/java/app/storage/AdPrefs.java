@@ -20,7 +20,6 @@ public class AdPrefs {
     public static boolean isAd() {
         // Defaults to false, so ads stay on until setAd(true) is called.
         boolean isAd = getPrefs().getBoolean("ad", false); // 默认显示广告(不关闭)
-        String s = "isAd:" + "是否永久关闭广告:" + isAd;
         return isAd;
     }
 
@@ -29,12 +28,10 @@ public class AdPrefs {
         boolean isAd;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
-        String noww = formatter.format(curDate);
         String todayAd = getPrefs().getString("todayAd1", "0"); //默认0不关闭
         // Counts as closed only while the stored date equals today's, so the marker lapses at
         // local midnight; the default "0" never matches a date.
         isAd = todayAd.equals(formatter.format(curDate));//答案>>true or false
-        String s = "isAd:" + "是否关闭今日广告type1:" + isAd;
         return isAd;
     }
     public static boolean isTodayAd2() {
@@ -42,10 +39,8 @@ public class AdPrefs {
         boolean isAd;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
-        String noww = formatter.format(curDate);
         String todayAd = getPrefs().getString("todayAd2", "0"); //默认0不关闭
         isAd = todayAd.equals(formatter.format(curDate));//答案>>true or false
-        String s = "isAd:" + "是否关闭今日广告type2:" + isAd;
         return isAd;
     }
 

@@ -52,9 +52,6 @@ public class FileUtils {
      * @return 缓存文件的绝对路径
      */
     public static String copyAssetToCache(Context context, String assetPath, String cachePath) {
-        String log = "CopyAssetsCacheFile: ";
-        String assetLog = log + assetPath;
-        String cacheLog = log + cachePath;
         // For any non-empty path the file exists at this point, so deleteMedia removes it and its
         // media-store row before the fresh copy is written.
         if (ensureFile(cachePath)) {

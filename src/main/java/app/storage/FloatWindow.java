@@ -51,7 +51,6 @@ public class FloatWindow {
             layoutParams.width = dpToPx(context, width);
             layoutParams.height = dpToPx(context, height);
         }
-        String s = "悬浮窗 宽：：" + width + " 高:" + height;
     }
 
     /**

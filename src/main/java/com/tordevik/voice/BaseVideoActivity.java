@@ -118,8 +118,6 @@ public class BaseVideoActivity extends FragmentActivity {
         if (!AdConfig.shouldShowBanner(context)) {
             return;
         }
-        String size = "width: " + width +
-                "height: " + height;
 
         String bannerId = "946459030"; // 模板banner id
         if (DebugChecker.isDebuggable(context)) {
@@ -143,7 +141,6 @@ public class BaseVideoActivity extends FragmentActivity {
             public void onError(int code, String message) {
                 // The container is emptied and hidden on failure, so a failed load leaves no blank
                 // space.
-                String msg = "onError:946459030," + message;
                 bannerContainer.removeAllViews();
                 bannerContainer.setVisibility(View.GONE);
             }
@@ -190,9 +187,6 @@ public class BaseVideoActivity extends FragmentActivity {
             // a limit of 30, rolls 1..30 pick TOUTIAO and rolls 31..100 pick TENCENT. A limit of 0
             // always picks TENCENT, and 100 or more always picks TOUTIAO.
             int randomInteger = new Random().nextInt(100) + 1;
-            String message = randomInteger
-                    + "%"
-                    + AdConfig.getAdLimit(context);
             if (randomInteger <= AdConfig.getAdLimit(context)) {
                 // adPlatform records which platform was tried first. The failure callbacks read it
                 // to try the other platform once, then give up with onClosed. It must be set
@@ -231,7 +225,6 @@ public class BaseVideoActivity extends FragmentActivity {
         splashAD = new SplashAD(context, splashPosID, new SplashADListener() {
             @Override
             public void onADClicked() {
-                String adJson = "SplashADClicked clickUrl: " + (splashAD.getExt() != null ? splashAD.getExt().get("clickUrl") : "");
             }
 
             @Override
@@ -247,8 +240,6 @@ public class BaseVideoActivity extends FragmentActivity {
 
             @Override
             public void onADLoaded(long l) {
-                String expireInfo = "SplashADFetch expireTimestamp:" + l;
-
                 // The download confirm listener is attached only after the ad has loaded, and only
                 // when the helper is enabled.
                 if (DownloadConfirmHelper.enabled) {
@@ -328,7 +319,6 @@ public class BaseVideoActivity extends FragmentActivity {
             @MainThread
             @Override
             public void onError(int code, String message) {
-                String error = String.valueOf(message);
                 // Mirror of the TENCENT fallback. A failure here ends the sequence only when
                 // TENCENT was tried first.
                 if (adPlatform == AdPlatform.TENCENT) {
@@ -514,7 +504,6 @@ public class BaseVideoActivity extends FragmentActivity {
         // hideProgressDialog: load, cache, or the final failure.
         showProgressDialog(context);
         int randomInteger = new Random().nextInt(100) + 1;
-        String message = randomInteger + "%" + AdConfig.getVideoAdLimit(context);
         // Same roll as the splash choice, with getVideoAdLimit as the percentage for TOUTIAO.
         if (randomInteger <= AdConfig.getVideoAdLimit(context)) {
             loadToutiaoRewardVideo(adCallback);
@@ -646,7 +635,6 @@ public class BaseVideoActivity extends FragmentActivity {
         vfNative.loadRdVideoVr(rewardSlot, new TTVfNative.RdVideoVfListener() {
             @Override
             public void onError(int code, String message) {
-                String msg = "Callback --> onError: " + code;
                 // Same one-step fallback as the TENCENT reward path, in the opposite direction.
                 if (adPlatform == AdPlatform.TOUTIAO) {
                     loadTencentRewardVideo(adCallback);
@@ -702,10 +690,6 @@ public class BaseVideoActivity extends FragmentActivity {
                      */
                     @Override
                     public void onRdVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                        String verifyInfo = "b=" + rewardVerify + "i=" + rewardAmount + "s=" + rewardName + "s1=" + msg;
-
-                        String verifyResult = "onRewardVerify: " + rewardVerify;
-
                         // The reward is granted only when the platform verifies it. An unverified
                         // completion neither changes the VIP state nor calls onRewarded; its close
                         // calls onClosed.
@@ -799,18 +783,15 @@ public class BaseVideoActivity extends FragmentActivity {
         if (!AdConfig.shouldShowNative(context) || AdConfig.getNativeAdLimit(context) <= 0) {
             return;
         }
-        String message = "展示几率:" + AdConfig.getNativeAdLimit(context) + "%";
         // nextInt(limit) + 1 gives 1..limit, and the ad loads only on 1. The chance is therefore 1
         // in limit: a limit of 5 means a 20% chance.
         int randomInteger = new Random().nextInt(AdConfig.getNativeAdLimit(context)) + 1;
         if (randomInteger == 1) {
-            String status = "loadCPAd: 随机数:" + randomInteger + "-展示";
-            String mode = "946458915";
             String cpPageID = "";
             if (DebugChecker.isDebuggable(context)) {
                 cpPageID = "945509702";//测试
             } else {
-                cpPageID = mode;
+                cpPageID = "946458915";
             }
 
             VfSlot adSlot = new VfSlot.Builder()
@@ -825,7 +806,6 @@ public class BaseVideoActivity extends FragmentActivity {
 
                 @Override
                 public void onError(int code, String message) {
-                    String msg = "Callback --> onError: " + code + ", ";
                 }
 
                 @Override
@@ -841,8 +821,6 @@ public class BaseVideoActivity extends FragmentActivity {
 
                 }
             });
-        } else {
-            String status = "loadCPAd: 随机:" + randomInteger + "-不展示";
         }
     }
 

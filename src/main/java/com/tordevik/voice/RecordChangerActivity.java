@@ -365,7 +365,6 @@ public class RecordChangerActivity extends AppCompatActivity {
 
         @Override
         public void onProgress(int progress, long remainingTime) {
-            String m = "progress:" + progress;
         }
 
         @Override

@@ -158,7 +158,6 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
         showAd = true;
         boolean versionAllowed = AdConfig.shouldShowAdForVersion(this);
         boolean videoAllowed = AdConfig.shouldShowVideo(this);
-        String tag = versionAllowed + "isShowAd";
         AdConfig.setAdEnabled(this, false);
 
         if (!versionAllowed || !videoAllowed) {

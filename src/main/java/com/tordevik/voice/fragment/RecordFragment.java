@@ -427,7 +427,6 @@ public class RecordFragment extends RewardVideoFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                String message = "onCreate: " + e.toString();
             }
         }
     }

@@ -403,7 +403,6 @@ public class VoicePackageFragment extends RewardVideoFragment {
                 app.storage.AppSettings.setXfq(true);
             } catch (Exception e) {
                 e.printStackTrace();
-                "onCreate: ".concat(e.toString());
             }
             return;
         }
@@ -424,7 +423,6 @@ public class VoicePackageFragment extends RewardVideoFragment {
             app.storage.AppSettings.setXfq(true);
         } catch (Exception e) {
             e.printStackTrace();
-            "onCreate: ".concat(e.toString());
         }
     }
 
