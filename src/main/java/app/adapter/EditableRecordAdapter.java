@@ -106,7 +106,7 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 selectedRecord = records.get(position);

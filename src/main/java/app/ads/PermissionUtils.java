@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 public class PermissionUtils {
 
     public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("permission", 0);
+        return context.getSharedPreferences("permission", Context.MODE_PRIVATE);
     }
 
     public static boolean hasRequested(Context context, String key) {

@@ -1,5 +1,6 @@
 package app.storage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tordevik.voice.MyApplication;
@@ -14,7 +15,7 @@ import java.util.Date;
 public class AdPrefs {
 
     public static SharedPreferences getPrefs() {
-        return MyApplication.getInstance().getSharedPreferences("ad", 0);
+        return MyApplication.getInstance().getSharedPreferences("ad", Context.MODE_PRIVATE);
     }
 
     public static boolean isAd() {

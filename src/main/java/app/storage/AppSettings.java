@@ -1,5 +1,6 @@
 package app.storage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tordevik.voice.MyApplication;
@@ -10,7 +11,7 @@ import com.tordevik.voice.MyApplication;
 public class AppSettings {
 
     public static SharedPreferences getPrefs() {
-        return MyApplication.getInstance().getSharedPreferences("VoiveChanger", 0);
+        return MyApplication.getInstance().getSharedPreferences("VoiveChanger", Context.MODE_PRIVATE);
     }
 
     public static void setDelayed(int delayed) {

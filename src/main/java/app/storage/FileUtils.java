@@ -118,7 +118,7 @@ public class FileUtils {
         String collectDir;
         // Above SDK 29 the app-private files directory is used, otherwise shared external storage.
         // The directory is created if missing, and the mkdirs result is not checked.
-        if (Build.VERSION.SDK_INT > 29) { //安卓10之上的系统，存在分区存储,所以选择内置存储空间
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) { //安卓10之上的系统，存在分区存储,所以选择内置存储空间
             collectDir = context.getFilesDir().getPath() + File.separator + "collect/";
         } else {
             collectDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VoiceChanger/collect/";
@@ -174,7 +174,7 @@ public class FileUtils {
      */
     public static String getWorkDir(Context context) {
         String workDir;
-        if (Build.VERSION.SDK_INT > 29) { //安卓10之上的系统，存在分区存储,所以选择内置存储空间
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) { //安卓10之上的系统，存在分区存储,所以选择内置存储空间
             workDir = context.getFilesDir().getPath() + File.separator + "work/";
         } else {
             workDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/VoiceChanger/";

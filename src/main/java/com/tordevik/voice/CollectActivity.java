@@ -104,7 +104,7 @@ public class CollectActivity extends AppCompatActivity {
 
     /** A cache on the collect folder's storage, split at SDK 29 as getCollectDir is, so a rename stays on one storage. */
     private String asideDir() {
-        return Build.VERSION.SDK_INT > 29 ? FileUtils.cacheDirPath : getExternalCacheDir().getPath() + File.separator;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? FileUtils.cacheDirPath : getExternalCacheDir().getPath() + File.separator;
     }
 
     public void shareAudio(StringPair item) {

@@ -71,7 +71,7 @@ public class MyApplication extends Application {
             try {
                 // From API 26 a service started while the app may be in the background must use
                 // startForegroundService and then call startForeground promptly.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     appContext.startForegroundService(new Intent(appContext, WinService.class));
                 } else {
                     startService(new Intent(this, WinService.class));

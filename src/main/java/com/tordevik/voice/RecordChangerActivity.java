@@ -604,7 +604,7 @@ public class RecordChangerActivity extends AppCompatActivity {
         };
         // Before API 23, storage permission is granted at install time, so no runtime check is
         // made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //是否已请求过存储权限
             if(PermissionUtils.hasRequested(this,"baocun")){
                 if (!PermissionUtils.hasPermissions(this, permissions)) {
@@ -636,11 +636,11 @@ public class RecordChangerActivity extends AppCompatActivity {
         // Source 0 always lists the storage item. Any other source lists it only when the
         // permission is not yet granted.
         if (source == 0) {
-            item1 = new PermissionUtils.PermissionItem("android.permission.WRITE_EXTERNAL_STORAGE", "存储", "需要使用存储权限来保存文件", R.drawable.permission_storage);
+            item1 = new PermissionUtils.PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储", "需要使用存储权限来保存文件", R.drawable.permission_storage);
             permissionItemList.add(item1);
         } else {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                item1 = new PermissionUtils.PermissionItem("android.permission.WRITE_EXTERNAL_STORAGE", "存储", "需要使用存储权限来保存文件", R.drawable.permission_storage);
+                item1 = new PermissionUtils.PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储", "需要使用存储权限来保存文件", R.drawable.permission_storage);
                 permissionItemList.add(item1);
             }
         }

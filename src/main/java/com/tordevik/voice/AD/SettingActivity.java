@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
@@ -70,7 +71,7 @@ public class SettingActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // 跳转系统应用设置页：android.settings.APPLICATION_DETAILS_SETTINGS
-                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // 指定跳转到当前应用的设置页（通过应用包名）
                 localIntent.setData(Uri.parse("package:" + SettingActivity.this.getPackageName()));
                 // 启动跳转（跳转到系统App详情页，用户可管理权限）

@@ -645,7 +645,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
      * is shown and nothing starts.
      */
     private void enableService() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!overlayDialog.isOverlayGranted()) {
                 onAndOFF.setChecked(false);
                 overlayDialog.show();
@@ -708,7 +708,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
      */
     private boolean checkStoragePermission() {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.hasRequested(context, "shoucang")) {
                 if (!PermissionUtils.hasPermissions(context, permissions)) {
                     // After an earlier request, no rationale means the system will not ask again,

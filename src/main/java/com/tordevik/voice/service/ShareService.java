@@ -1,6 +1,5 @@
 package com.tordevik.voice.service;
 
-import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -45,10 +44,9 @@ public class ShareService extends Service {
      * registered; the last is kept until onDestroy. On systems without the callback class the
      * registration is silently skipped.
      */
-    @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.N)
     public final void playWhenRecording(int mode,String path) {
-        final AudioManager mAudioMgr = (AudioManager) this.getSystemService("audio");
+        final AudioManager mAudioMgr = (AudioManager) getSystemService(AUDIO_SERVICE);
 //调高音量
         mAudioMgr.adjustVolume(AudioManager.ADJUST_RAISE, 0);
 //监听录音
