@@ -124,12 +124,11 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                         // 停止之前的播放并切换到新的录音
                         timer.cancel();
                         player.stop();
-                        // Resets the previously active row through the static getters, which
-                        // return the same fields as direct access.
+                        // Resets the previously active row.
                         Glide.with(MyApplication.getAppContext())
                                 .load(R.drawable.share_ico_draft)
-                                .into(EditableRecordAdapter.EditableRecordViewHolder.getIcon(viewHolder));
-                        EditableRecordAdapter.EditableRecordViewHolder.getTitle(viewHolder).setTextColor(context.getResources().getColor(R.color.black));
+                                .into(viewHolder.icon);
+                        viewHolder.title.setTextColor(context.getResources().getColor(R.color.black));
 
                         Glide.with(MyApplication.getAppContext())
                                 .load(R.drawable.share_ico_draft_2)
@@ -282,42 +281,6 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
             playButton = itemView.findViewById(R.id.btn_play);
             secondaryButton = itemView.findViewById(R.id.btn_secondary);
             detailLayout = itemView.findViewById(R.id.detail_layout);
-        }
-
-        /**
-         * These static accessors take the holder as an argument and return its public fields
-         * unchanged.
-         */
-        public static TextView getTitle(EditableRecordViewHolder viewHolder) {
-            return viewHolder.title;
-        }
-
-        public static ToggleButton getCheckBox(EditableRecordViewHolder viewHolder) {
-            return viewHolder.checkBox;
-        }
-
-        public static ImageView getDeleteButton(EditableRecordViewHolder viewHolder) {
-            return viewHolder.deleteButton;
-        }
-
-        public static ImageView getPlayButton(EditableRecordViewHolder viewHolder) {
-            return viewHolder.playButton;
-        }
-
-        public static ImageView getSecondaryButton(EditableRecordViewHolder viewHolder) {
-            return viewHolder.secondaryButton;
-        }
-
-        public static ImageView getIcon(EditableRecordViewHolder viewHolder) {
-            return viewHolder.icon;
-        }
-
-        public static LinearLayout getDetailLayout(EditableRecordViewHolder viewHolder) {
-            return viewHolder.detailLayout;
-        }
-
-        public static ToggleButton getExpandToggle(EditableRecordViewHolder viewHolder) {
-            return viewHolder.expandToggle;
         }
     }
 

@@ -26,10 +26,6 @@ public class ConfirmDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public static ConfirmCallback getCallback(ConfirmDialog dialog) {
-        return dialog.callback;
-    }
-
     public void setCallback(ConfirmCallback callback) {
         this.callback = callback;
     }
@@ -59,8 +55,8 @@ public class ConfirmDialog extends Dialog {
             public void onClick(View v) {
                 // Each button dismisses first and then reports. The callback is optional.
                 dismiss();
-                if (getCallback(ConfirmDialog.this) != null) {
-                    getCallback(ConfirmDialog.this).onResult(true);
+                if (callback != null) {
+                    callback.onResult(true);
                 }
             }
         });
@@ -68,8 +64,8 @@ public class ConfirmDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (getCallback(ConfirmDialog.this) != null) {
-                    getCallback(ConfirmDialog.this).onResult(false);
+                if (callback != null) {
+                    callback.onResult(false);
                 }
             }
         });

@@ -142,7 +142,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
       GuideDialog dialog = new GuideDialog(this, new GuideDialog.Callback() {
         @Override
         public void onResult(boolean result) {
-          getAdapter(PackageTypeActivity.this).setEditMode(result);
+          adapter.setEditMode(result);
           AppSettings.setGuide1(false);
         }
       });
@@ -152,11 +152,6 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
 
     showRewardAd();
   }
-
-  public static EditableRecordAdapter getAdapter(PackageTypeActivity activity) {
-    return activity.adapter;
-  }
-
 
   private void test() {
     tabLayout.postDelayed(new Runnable() {
@@ -256,7 +251,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
                     // Success and failure both move to the requested tab and load its list.
                     tabPosition = selectedTab;
                     tabLayout.getTabAt(tabPosition).select();
-                    refreshTab(PackageTypeActivity.this, tabPosition);
+                    loadFileList(tabPosition);
                   }
 
                   @Override
@@ -267,7 +262,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
                     tabLayout.removeOnTabSelectedListener(PackageTypeActivity.this);
                     tabLayout.getTabAt(tabPosition).select();
                     tabLayout.addOnTabSelectedListener(PackageTypeActivity.this);
-                    refreshTab(PackageTypeActivity.this, tabPosition);
+                    loadFileList(tabPosition);
                   }
                 }, PackageTypeActivity.this);
 
@@ -292,16 +287,6 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
 
   }
 
-  public static void refreshTab(PackageTypeActivity activity, int tabPosition){
-    activity.loadFileList(tabPosition);
-  }
-  public static int getTabPosition(PackageTypeActivity activity){
-    return activity.tabPosition;
-  }
-
-  public static int setTabPosition(PackageTypeActivity activity,int position){
-    return activity.tabPosition = position;
-  }
   @Override
   public void onTabUnselected(TabLayout.Tab tab) {
 

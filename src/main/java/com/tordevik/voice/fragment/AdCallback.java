@@ -22,10 +22,10 @@ public class AdCallback implements RewardVideoFragment.RewardCallback {
             if (!app.storage.AppSettings.isXfq()) {
                 vipConfirmCallback.fragment.startFloatWindow();
             } else {
-                ToastUtils.showLong(VoicePackageFragment.getContextOf(vipConfirmCallback.fragment), "悬浮窗已开启");
+                ToastUtils.showLong(vipConfirmCallback.fragment.context, "悬浮窗已开启");
             }
         } else {
-            VoicePackageFragment.openPackageTypeOf(vipConfirmCallback.fragment, vipConfirmCallback.position);
+            vipConfirmCallback.fragment.openPackageType(vipConfirmCallback.position);
         }
     }
 
@@ -35,10 +35,10 @@ public class AdCallback implements RewardVideoFragment.RewardCallback {
             if (!app.storage.AppSettings.isXfq()) {
                 vipConfirmCallback.fragment.startFloatWindow();
             } else {
-                ToastUtils.showLong(VoicePackageFragment.getContextOf(vipConfirmCallback.fragment), "悬浮窗已开启");
+                ToastUtils.showLong(vipConfirmCallback.fragment.context, "悬浮窗已开启");
             }
         } else {
-            VoicePackageFragment.openPackageTypeOf(vipConfirmCallback.fragment, vipConfirmCallback.position);
+            vipConfirmCallback.fragment.openPackageType(vipConfirmCallback.position);
         }
     }
 }

@@ -19,7 +19,7 @@ public class VipConfirmCallback implements ConfirmDialog.ConfirmCallback {
     public void onResult(boolean ok) { //取消，或者去看视频
         // Cancel passes false and does nothing, leaving the user on this screen.
         if (ok) {
-            fragment.loadRewardVideo(new AdCallback(this), VoicePackageFragment.getContextOf(fragment));
+            fragment.loadRewardVideo(new AdCallback(this), fragment.context);
         }
     }
 }

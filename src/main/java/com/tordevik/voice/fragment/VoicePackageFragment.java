@@ -98,18 +98,6 @@ public class VoicePackageFragment extends RewardVideoFragment {
     public OnImageClickListener listener;
 
     /**
-     * These static accessors let AdCallback reach the context and openPackageType from outside the
-     * fragment.
-     */
-    public static Context getContextOf(VoicePackageFragment fragment) {
-        return fragment.context;
-    }
-
-    public static void openPackageTypeOf(VoicePackageFragment fragment, int position) {
-        fragment.openPackageType(position);
-    }
-
-    /**
      * The position extra is the zero-based package index, 0 to 11. -1 never reaches here because
      * checkVipAndOpen and AdCallback divert it to the overlay path.
      */

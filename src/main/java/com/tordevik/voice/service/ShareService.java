@@ -28,16 +28,6 @@ public class ShareService extends Service {
     /** The callback playWhenRecording registered, unregistered when replaced or when the service is destroyed. */
     public List<AudioManager.AudioRecordingCallback> callbacks = new ArrayList<>();
 
-
-    public static boolean getReady(ShareService instance){
-        return instance.ready;
-    }
-
-    public static boolean setReady(ShareService instance, boolean isready){
-        instance.ready = isready;
-        return instance.ready;
-    }
-
     /**
      * Mode 1 treats path as an asset name, modes 2 and 3 as a file path, and any other mode
      * registers the callback but never plays. Each call replaces the callback an earlier call
@@ -65,7 +55,7 @@ public class ShareService extends Service {
                             // ready returns to true as the playback is posted, so config
                             // changes in the next 500 ms post no further one.
                             if (!ready && mode==1) {       //ready为false时才播放，排定播放时置为true
-                                setReady(ShareService.this, true);
+                                ready = true;
                                 new Handler().postDelayed(new Runnable() { //延时500毫秒后播放
                                     @Override
                                     public void run() {
@@ -89,7 +79,7 @@ public class ShareService extends Service {
                                     }
                                 }, 500);
                             }else if(!ready && (mode==2||mode==3)){
-                                setReady(ShareService.this, true);
+                                ready = true;
                                 new Handler().postDelayed(new Runnable() { //延时500毫秒后播放
                                     @Override
                                     public void run() {

@@ -58,9 +58,6 @@ public class WinService extends Service implements View.OnClickListener {
     public FloatWindow floatWindow;
     public IntentFilter guangboFilter;
     public ShowDialogReceiver guangboReceiver;
-    public static FloatWindow getFloatWindow(WinService instance){
-        return instance.floatWindow;
-    }
     public final void registerDialogReceiver() {
         String action = "guangbo";
 
@@ -290,10 +287,6 @@ public class WinService extends Service implements View.OnClickListener {
 
     }
 
-    public static ToggleButton getDelayToggle(WinService instance){
-        return instance.delayToggle;
-    }
-
     /**
      * Listens for "com.tordevik.js" and relabels the toggle from the stored delay, keeping it in
      * step with changes made elsewhere.
@@ -304,11 +297,11 @@ public class WinService extends Service implements View.OnClickListener {
 
             int delay = AppSettings.getDelayed();
             if (delay == 0) {
-                getDelayToggle(WinService.this).setText("无延时");
+                delayToggle.setText("无延时");
             } else {
-                getDelayToggle(WinService.this).setText("延时" + delay + "s");
-                getDelayToggle(WinService.this).setTextOn("延时" + delay + "s");
-                getDelayToggle(WinService.this).setTextOff("延时" + delay + "s");
+                delayToggle.setText("延时" + delay + "s");
+                delayToggle.setTextOn("延时" + delay + "s");
+                delayToggle.setTextOff("延时" + delay + "s");
             }
 
         }
@@ -441,7 +434,7 @@ public class WinService extends Service implements View.OnClickListener {
                     int touchDy = WinService.this.touchY - lastRawY;
                     lastRawX = WinService.this.touchX;
                     lastRawY = WinService.this.touchY;
-                    getFloatWindow(WinService.this).move(touchDx, touchDy);
+                    floatWindow.move(touchDx, touchDy);
                     break;
             }
             // Returning false leaves the event unconsumed, so the view's click listener still
