@@ -177,7 +177,7 @@ public class RewardVideoFragment extends Fragment {
                                 AdConfig.setVipState(hostContext, 2);
                                 Toast.makeText(hostContext, "您已获得终身会员！", Toast.LENGTH_SHORT).show();
                             }
-                            if (callback != null) callback.onReward2();
+                            if (callback != null) callback.onRewarded();
                         }
                     }
                 });
@@ -255,7 +255,7 @@ public class RewardVideoFragment extends Fragment {
                             AdConfig.setVipState(hostContext, 2);
                             Toast.makeText(hostContext, "您已获得终身会员！", Toast.LENGTH_SHORT).show();
                         }
-                        if (callback != null) callback.onReward2();
+                        if (callback != null) callback.onRewarded();
                     }
 
 
@@ -288,7 +288,7 @@ public class RewardVideoFragment extends Fragment {
     //  3. 回调接口
     //-------------------------------------------------
     public interface RewardCallback {
-        void onReward2();     // 获得奖励
+        void onRewarded();     // 获得奖励
         void onFailed();     // 广告加载失败
     }
 

@@ -199,10 +199,10 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
             }
         });
 
-        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+        holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemDeleted(records.get(position));
+                listener.onItemShared(records.get(position));
             }
         });
 
@@ -226,19 +226,19 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
         });
 
         // 绑定按钮点击事件
-        holder.playButton.setOnClickListener(new View.OnClickListener() {
+        holder.qqButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // playButton reports favourite true and secondaryButton reports false; neither
+                // qqButton sends to QQ and wechatButton to WeChat; neither
                 // starts audio here.
-                listener.onItemFavoriteChanged(records.get(position), true);
+                listener.onItemSent(records.get(position), true);
             }
         });
 
-        holder.secondaryButton.setOnClickListener(new View.OnClickListener() {
+        holder.wechatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemFavoriteChanged(records.get(position), false);
+                listener.onItemSent(records.get(position), false);
             }
         });
     }
@@ -267,7 +267,7 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
         public TextView title;
         public ImageView icon;
         public ToggleButton checkBox;
-        public ImageView deleteButton, playButton, secondaryButton;
+        public ImageView shareButton, qqButton, wechatButton;
         public ToggleButton expandToggle;
         public LinearLayout detailLayout;
 
@@ -275,19 +275,19 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
             super(itemView);
             title = itemView.findViewById(R.id.record_title);
             icon = itemView.findViewById(R.id.record_icon);
-            deleteButton = itemView.findViewById(R.id.btn_delete);
+            shareButton = itemView.findViewById(R.id.btn_delete);
             expandToggle = itemView.findViewById(R.id.btn_expand_toggle);
             checkBox = itemView.findViewById(R.id.btn_checkBox_toggle);
-            playButton = itemView.findViewById(R.id.btn_play);
-            secondaryButton = itemView.findViewById(R.id.btn_secondary);
+            qqButton = itemView.findViewById(R.id.btn_play);
+            wechatButton = itemView.findViewById(R.id.btn_secondary);
             detailLayout = itemView.findViewById(R.id.detail_layout);
         }
     }
 
     public interface OnEditableRecordActionListener {
-        void onItemDeleted(AudioItem record);
+        void onItemShared(AudioItem record);
         void onItemChecked(AudioItem record);
         void onItemUnchecked(AudioItem record);
-        void onItemFavoriteChanged(AudioItem record, boolean isFavorite);
+        void onItemSent(AudioItem record, boolean qq);
     }
 }

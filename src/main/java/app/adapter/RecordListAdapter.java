@@ -184,10 +184,10 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
             }
         });
 
-        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+        holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemDeleted(records.get(holder.getAdapterPosition()));
+                listener.onItemShared(records.get(holder.getAdapterPosition()));
             }
         });
 
@@ -211,19 +211,19 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
         });
 
         // 绑定按钮点击事件
-        holder.playButton.setOnClickListener(new View.OnClickListener() {
+        holder.qqButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // playButton reports favourite true and secondaryButton reports false; neither
+                // qqButton sends to QQ and wechatButton to WeChat; neither
                 // starts audio here.
-                listener.onItemFavoriteChanged(records.get(holder.getAdapterPosition()), true);
+                listener.onItemSent(records.get(holder.getAdapterPosition()), true);
             }
         });
 
-        holder.secondaryButton.setOnClickListener(new View.OnClickListener() {
+        holder.wechatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemFavoriteChanged(records.get(holder.getAdapterPosition()), false);
+                listener.onItemSent(records.get(holder.getAdapterPosition()), false);
             }
         });
     }
@@ -249,7 +249,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
         public TextView title;
         public ImageView icon;
         public ToggleButton checkBox;
-        public ImageView deleteButton, playButton, secondaryButton;
+        public ImageView shareButton, qqButton, wechatButton;
         public ToggleButton expandToggle;
         public LinearLayout detailLayout;
 
@@ -257,19 +257,19 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
             super(itemView);
             title = itemView.findViewById(R.id.record_title);
             icon = itemView.findViewById(R.id.record_icon);
-            deleteButton = itemView.findViewById(R.id.btn_delete);
+            shareButton = itemView.findViewById(R.id.btn_delete);
             expandToggle = itemView.findViewById(R.id.btn_expand_toggle);
             checkBox = itemView.findViewById(R.id.btn_checkBox_toggle);
-            playButton = itemView.findViewById(R.id.btn_play);
-            secondaryButton = itemView.findViewById(R.id.btn_secondary);
+            qqButton = itemView.findViewById(R.id.btn_play);
+            wechatButton = itemView.findViewById(R.id.btn_secondary);
             detailLayout = itemView.findViewById(R.id.detail_layout);
         }
     }
 
     public interface OnRecordActionListener {
-        void onItemDeleted(StringPair record);
+        void onItemShared(StringPair record);
         void onItemChecked(StringPair record);
         void onItemUnchecked(StringPair record);
-        void onItemFavoriteChanged(StringPair record, boolean isFavorite);
+        void onItemSent(StringPair record, boolean qq);
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Adapter for file rows. Each StringPair holds the displayed name (first) and the path given to
- * Player (second). Share, delete, rename and collect taps are forwarded to the listener.
+ * Player (second). Share, delete, rename and send taps are forwarded to the listener.
  */
 public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.FileViewHolder>{
 
@@ -155,8 +155,8 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
             }
             expandedHolder = holder;
         });
-        holder.collectIcon.setOnClickListener(v -> listener.onCollect(files.get(position), true));
-        holder.uncollectIcon.setOnClickListener(v -> listener.onCollect(files.get(position), false));
+        holder.qqIcon.setOnClickListener(v -> listener.onSend(files.get(position), true));
+        holder.wechatIcon.setOnClickListener(v -> listener.onSend(files.get(position), false));
     }
 
     /**
@@ -188,8 +188,8 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
         public ImageView deleteIcon;
         public ToggleButton expandToggle;
         public LinearLayout detailLayout;
-        public ImageView collectIcon;
-        public ImageView uncollectIcon;
+        public ImageView qqIcon;
+        public ImageView wechatIcon;
         public ImageView renameIcon;
         public ImageView shareIcon;
 
@@ -200,8 +200,8 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
             shareIcon = itemView.findViewById(R.id.shareIcon);
             deleteIcon = itemView.findViewById(R.id.deleteIcon);
             expandToggle = itemView.findViewById(R.id.toggleExpand);
-            collectIcon = itemView.findViewById(R.id.collectIcon);
-            uncollectIcon = itemView.findViewById(R.id.unCollectIcon);
+            qqIcon = itemView.findViewById(R.id.collectIcon);
+            wechatIcon = itemView.findViewById(R.id.unCollectIcon);
             detailLayout = itemView.findViewById(R.id.detail);
             renameIcon = itemView.findViewById(R.id.renameIcon);
         }
@@ -215,6 +215,6 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
         void onDelete(StringPair fileName);
         void onRename(StringPair fileName);
         //true to collect, false to un-collect
-        void onCollect(StringPair fileName, boolean collect);
+        void onSend(StringPair fileName, boolean qq);
     }
 }

@@ -24,7 +24,7 @@ public class AdConfig {
     /**
      * Clamps to the range 0 to 100 before storing, so 150 is stored as 100 and -5 as 0.
      */
-    public static void setVideoAdCount(Context context, int ad) {
+    public static void setVideoAdLimit(Context context, int ad) {
         int limit = ad;
         if (ad > 100) {
             limit = 100;
@@ -195,12 +195,10 @@ public class AdConfig {
 
     //获取应用版本号
     public static String getAppVersionName(Context context) throws PackageManager.NameNotFoundException {
-        String versionName = "";
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(
                 context.getPackageName(), 0);
-        versionName = packageInfo.versionName;
-        return versionName;
+        return packageInfo.versionName;
     }
 
     public static int getVipState(Context context) {
@@ -227,8 +225,7 @@ public class AdConfig {
      */
     public static boolean getBooleanFlag(Context context, String flag) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
-        boolean isGetVersion = sharedPreferences.getBoolean(flag, true);
-        return isGetVersion;
+        return sharedPreferences.getBoolean(flag, true);
     }
     public static boolean isRuleAccepted(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
@@ -264,8 +261,7 @@ public class AdConfig {
     }
     // 远程配置
     public static void fetchRemoteAdConfig(Context context) {
-        boolean isAdEnabled = isAdEnabled(context);
-        if (isAdEnabled) {
+        if (isAdEnabled(context)) {
             return;
         }
 
@@ -277,44 +273,44 @@ public class AdConfig {
             e.printStackTrace();
         }
         try {
-            String value = appInfo.metaData.getString("CHANNEL_NAME");
+            String channelName = appInfo.metaData.getString("CHANNEL_NAME");
             AVQuery<AVObject> query = new AVQuery<>("ad");
-            query.whereEqualTo("name", value);
+            query.whereEqualTo("name", channelName);
             query.findInBackground().subscribe(new Observer<List<AVObject>>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                 }
 
                 @Override
-                public void onNext(List<AVObject> badLinkBeans) {
+                public void onNext(List<AVObject> rows) {
 
                     // An empty result leaves all stored settings untouched, and only the first
                     // matching row is used.
-                    if (badLinkBeans.size() > 0) {
-                        AVObject bodyBean = badLinkBeans.get(0);
+                    if (rows.size() > 0) {
+                        AVObject row = rows.get(0);
                         // Settings are written one by one. If a field read throws partway through,
                         // the settings stored before it stay saved and the rest keep their old
                         // values.
                         try {
-                            boolean showAd = bodyBean.getBoolean("showAd");
-                            String version = bodyBean.getString("version");
+                            boolean showAd = row.getBoolean("showAd");
+                            String version = row.getString("version");
 
-                            boolean showVideo = bodyBean.getBoolean("VideoAd");
-                            int chaunAd = bodyBean.getInt("chaunAd");
-                            int chuanVideoAd = bodyBean.getInt("ChuanVideoAd");
-                            setAdLimit(context, chaunAd);
-                            setVideoAdCount(context, chuanVideoAd);
+                            boolean showVideo = row.getBoolean("VideoAd");
+                            int chuanAd = row.getInt("chaunAd");
+                            int chuanVideoAd = row.getInt("ChuanVideoAd");
+                            setAdLimit(context, chuanAd);
+                            setVideoAdLimit(context, chuanVideoAd);
 
                             saveShowState(context, showAd, version);
                             setShowVideo(context, showVideo);
 
-                            boolean showNavite = bodyBean.getBoolean("showNavite");
-                            setNativeAdEnabled(context, showNavite);
-                            int chuanNaviteAd = bodyBean.getInt("chuanNaviteAd");
-                            setNativeAdLimit(context, chuanNaviteAd);
-                            boolean bannerAd = bodyBean.getBoolean("bannerAd");
+                            boolean showNative = row.getBoolean("showNavite");
+                            setNativeAdEnabled(context, showNative);
+                            int chuanNativeAd = row.getInt("chuanNaviteAd");
+                            setNativeAdLimit(context, chuanNativeAd);
+                            boolean bannerAd = row.getBoolean("bannerAd");
                             setBannerAdEnabled(context, bannerAd);
-                            boolean expressAd = bodyBean.getBoolean("expressAd");
+                            boolean expressAd = row.getBoolean("expressAd");
                             setExpressAdEnabled(context, expressAd);
                         } catch (Exception e) {
                         }
@@ -356,7 +352,7 @@ public class AdConfig {
         getNewAdPrefs(context).edit().putBoolean("BannerAd", enable).apply();
     }
     /**
-     * Same 0 to 100 clamp as setVideoAdCount.
+     * Same 0 to 100 clamp as setVideoAdLimit.
      */
     public static void setAdLimit(Context context, int ad) {
         int limit = ad;
@@ -373,8 +369,8 @@ public class AdConfig {
      * Clamps to 0 to 100, so 250 is stored as 100.
      */
     public static void setNativeAdLimit(Context context, int limit) {
-        int max = Math.min(limit, 100);
-        int result = Math.max(max, 0);
+        int capped = Math.min(limit, 100);
+        int result = Math.max(capped, 0);
         getNewAdPrefs(context).edit().putInt("ChuanNaviteAd", result).apply();
     }
 

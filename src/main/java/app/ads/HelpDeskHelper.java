@@ -40,7 +40,7 @@ public class HelpDeskHelper {
      * UIProvider is set up only after ChatClient.init succeeds. If init fails, uiProvider stays
      * null and no providers are installed.
      */
-    public void init2(final Context context) {
+    public void init(final Context context) {
         ChatClient.Options options = new ChatClient.Options();
         options.setAppkey("YOUR_APP_KEY");
         options.setTenantId("YOUR_TENANT_ID");
@@ -61,7 +61,7 @@ public class HelpDeskHelper {
     }
 
     /**
-     * Needs uiProvider already assigned by init2, because the notifier is read from the field.
+     * Needs uiProvider already assigned by init, because the notifier is read from the field.
      */
     public final void setupUiProvider(final Context context) {
         UIProvider.getInstance().setUserProfileProvider(new UIProvider.UserProfileProvider() {

@@ -131,7 +131,7 @@ public class PolicyHelper {
         }
         AVOSCloud.initialize(LEANCLOUD_APP_ID, LEANCLOUD_APP_KEY, appInfo.metaData.getString("LEANCLOUD_SERVER"));
 
-        HelpDeskHelper.getInstance().init2(context);
+        HelpDeskHelper.getInstance().init(context);
     }
 
     public static void addLink(SpannableString text, String link, final int linkColor, final Runnable action) {

@@ -124,7 +124,7 @@ public class BaseVideoActivity extends FragmentActivity {
             bannerId = "901121223"; // 模板banner id
         }
         // The container is hidden and emptied before the request, so nothing old stays visible if
-        // the load fails. onRenderSuccess in bindCpExpressObject makes it visible again.
+        // the load fails. onRenderSuccess in bindBannerExpressObject makes it visible again.
         bannerContainer.setVisibility(View.GONE);
         bannerContainer.removeAllViews();
         VfSlot adSlot = new VfSlot.Builder()
@@ -154,7 +154,7 @@ public class BaseVideoActivity extends FragmentActivity {
                 bannerExpressObject = ads.get(0);
                 // interval is in seconds and the setter takes milliseconds, so 30 becomes 30000.
                 bannerExpressObject.setSlideIntervalTime(interval * 1000);
-                bindCpExpressObject(dislikeDialog, bannerContainer, bannerExpressObject);
+                bindBannerExpressObject(dislikeDialog, bannerContainer, bannerExpressObject);
                 bannerExpressObject.render();
 
             }
@@ -304,15 +304,15 @@ public class BaseVideoActivity extends FragmentActivity {
             splashPosID = "801121648"; // 模板开屏广告  测试广告
         }
 
-        int adType = 1;
+        int splashButtonType = 1;
         if (AdConfig.getBooleanFlag(context, "downtype")) {
-            adType = 2;//应用设置为下载样式
+            splashButtonType = 2;//应用设置为下载样式
         }
         VfSlot adSlot = new VfSlot.Builder()
                 .setCodeId(splashPosID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
-                .setSplashButtonType(adType)//开屏广告跳转按钮类型
+                .setSplashButtonType(splashButtonType)//开屏广告跳转按钮类型
                 .setDownloadType(1)
                 .build();
         vfNative.loadSphVs(adSlot, new TTVfNative.SphVfListener() {
@@ -430,7 +430,7 @@ public class BaseVideoActivity extends FragmentActivity {
     /**
      * 为穿山甲的插屏广告设置交互与下载监听，渲染成功后展示
      */
-    public final void bindExpressListeners(final TTNtExpressObject expressViewAd) {
+    public final void bindCpExpressListeners(final TTNtExpressObject expressViewAd) {
         // The ad is shown only after rendering succeeds, and it is shown on context cast to
         // Activity.
         expressViewAd.setExpressInteractionListener(new TTNtExpressObject.NtInteractionListener() {
@@ -521,11 +521,11 @@ public class BaseVideoActivity extends FragmentActivity {
      * @param adCallback 处理广告事件的接口回调
      */
     public final void loadTencentRewardVideo(final AdCallback adCallback) {
-        String rewardPage = "1061878882540319"; //重要广告
+        String rewardPosID = "1061878882540319"; //重要广告
         if (DebugChecker.isDebuggable(context)) {
-            rewardPage = "2090845242931421"; //测试广告
+            rewardPosID = "2090845242931421"; //测试广告
         }
-        rewardVideoAD = new RewardVideoAD(context, rewardPage,
+        rewardVideoAD = new RewardVideoAD(context, rewardPosID,
                 new RewardVideoADListener() {
                     // Set once onRewarded has run, so only a close before the reward calls onClosed.
                     boolean rewarded;
@@ -622,14 +622,14 @@ public class BaseVideoActivity extends FragmentActivity {
      */
     public final void loadToutiaoRewardVideo(final AdCallback adCallback) {
 
-        String rewardPage = "945747868"; //重要广告
+        String rewardPosID = "945747868"; //重要广告
         if (DebugChecker.isDebuggable(context)) {
-            rewardPage = "901121365"; //测试广告
+            rewardPosID = "901121365"; //测试广告
         }
 
         VfSlot rewardSlot = new VfSlot.Builder()
                 .setSupportDeepLink(true)
-                .setCodeId(rewardPage)
+                .setCodeId(rewardPosID)
                 .setOrientation(1) //设置期望视频播放的方向 为TTVfConstant.VERTICAL或TTVfConstant.HORIZONTAL
                 .build();
         vfNative.loadRdVideoVr(rewardSlot, new TTVfNative.RdVideoVfListener() {
@@ -816,7 +816,7 @@ public class BaseVideoActivity extends FragmentActivity {
                         return;
                     }
                     cpExpressObject = ads.get(0);
-                    bindExpressListeners(cpExpressObject);
+                    bindCpExpressListeners(cpExpressObject);
                     cpExpressObject.render();
 
                 }
@@ -856,7 +856,7 @@ public class BaseVideoActivity extends FragmentActivity {
         }
     }
 
-    public void bindCpExpressObject(final DislikeDialog dislikeDialog, final FrameLayout expressContainer, final TTNtExpressObject expressAd) {
+    public void bindBannerExpressObject(final DislikeDialog dislikeDialog, final FrameLayout expressContainer, final TTNtExpressObject expressAd) {
         // A successful render replaces whatever the container held and makes it visible.
         expressAd.setExpressInteractionListener(new TTNtExpressObject.ExpressNtInteractionListener() {
             @Override

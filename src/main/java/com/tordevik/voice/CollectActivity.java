@@ -67,13 +67,13 @@ public class CollectActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onItemDeleted(StringPair item) {
+        public void onItemShared(StringPair item) {
             shareAudio(item);
         }
 
         @Override
-        public void onItemFavoriteChanged(StringPair item, boolean isFavorite) {
-            DownloadUtils.send(CollectActivity.this, item.getSecond(), 2, isFavorite);
+        public void onItemSent(StringPair item, boolean qq) {
+            DownloadUtils.send(CollectActivity.this, item.getSecond(), 2, qq);
         }
     };
 

@@ -28,7 +28,7 @@ public class MyApplication extends Application {
      * Set when the app goes to the background; the next foreground start clears it and stops
      * ShareService.
      */
-    public boolean shareServiceActive = false;
+    public boolean inBackground = false;
 
     public static Context getAppContext() {
         return appContext;
@@ -54,9 +54,9 @@ public class MyApplication extends Application {
 
         //是否已点击同意用户协议
         if (AdConfig.isRuleAccepted(this)) {
-            String cache = NetworkTime.getStringPref(this, "LastVersionName");
+            String lastVersionName = NetworkTime.getStringPref(this, "LastVersionName");
             // Runs only when no version name has been cached yet.
-            if (cache.equals("")){
+            if (lastVersionName.equals("")){
                 NetworkTime.decrementVersionName(appContext);
             }
             UpdateChecker.checkUpdate(this);
@@ -93,8 +93,8 @@ public class MyApplication extends Application {
                 activityCount++;
                 // Only the first start after every activity has stopped counts as a return to the
                 // foreground.
-                if (activityCount == 1 && shareServiceActive) {
-                    shareServiceActive = false;
+                if (activityCount == 1 && inBackground) {
+                    inBackground = false;
                     Intent intent = new Intent(MyApplication.this, ShareService.class);
                     stopService(intent);
                 }
@@ -111,8 +111,8 @@ public class MyApplication extends Application {
                 activityCount--;
                 // The <= 0 check still marks the background state if the count ever drops below
                 // zero.
-                if (activityCount <= 0 && !shareServiceActive) {
-                    shareServiceActive = true;
+                if (activityCount <= 0 && !inBackground) {
+                    inBackground = true;
                 }
             }
 

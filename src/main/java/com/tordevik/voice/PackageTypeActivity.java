@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -78,7 +77,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
 
   public EditableRecordAdapter.OnEditableRecordActionListener itemListener = new EditableRecordAdapter.OnEditableRecordActionListener() {
     @Override
-    public void onItemDeleted(AudioItem fileItem) {
+    public void onItemShared(AudioItem fileItem) {
       shareItem(fileItem);
     }
 
@@ -86,16 +85,16 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     public void onItemChecked(AudioItem fileItem) {
       // Copies into the collect folder under the bare file name. Success is judged only by whether
       // the copied file exists.
-      String originalVoicePath = FileUtils.copyAssetToCache(PackageTypeActivity.this, fileItem.getAssetName(), FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getFileName());
-      boolean result = FileUtils.exists(originalVoicePath);
+      String collectPath = FileUtils.copyAssetToCache(PackageTypeActivity.this, fileItem.getAssetName(), FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getFileName());
+      boolean result = FileUtils.exists(collectPath);
       fileItem.checked = result;
       ToastUtils.showShort(PackageTypeActivity.this, result ? "收藏成功" : "收藏失败");
     }
 
     @Override
     public void onItemUnchecked(AudioItem fileItem) {
-      String originalVoicePath = FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getFileName();
-      boolean result = FileUtils.deleteFile(originalVoicePath);
+      String collectPath = FileUtils.getCollectDir(PackageTypeActivity.this) + fileItem.getFileName();
+      boolean result = FileUtils.deleteFile(collectPath);
       fileItem.checked = !result;
       if (result) {
         ToastUtils.showShort(PackageTypeActivity.this, "取消收藏");
@@ -104,8 +103,8 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
 
 
     @Override
-    public void onItemFavoriteChanged(AudioItem fileItem, boolean wav) {
-      DownloadUtils.send(PackageTypeActivity.this, fileItem.getAssetName(), 1, wav);
+    public void onItemSent(AudioItem fileItem, boolean qq) {
+      DownloadUtils.send(PackageTypeActivity.this, fileItem.getAssetName(), 1, qq);
 
     }
   };
@@ -118,8 +117,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     setContentView(R.layout.activity_package_type);
     ButterKnife.bind(this);
 
-    Window window = getWindow();
-    window.setStatusBarColor(Color.parseColor("#2C1B3D"));
+    getWindow().setStatusBarColor(Color.parseColor("#2C1B3D"));
     // Must be a valid tab index, because getTabAt returns null when it is out of range.
     int position = getIntent().getIntExtra("position", 0);
     selectedTab = position;
@@ -129,7 +127,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     tabLayout.getTabAt(position).select();
     tabLayout.addOnTabSelectedListener(this);
 
-    test();
+    reselectTabLater();
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new EditableRecordAdapter(this, displayItems);
     adapter.setListener(this.itemListener);
@@ -150,10 +148,10 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
       dialog.show();
     }
 
-    showRewardAd();
+    showBannerAd();
   }
 
-  private void test() {
+  private void reselectTabLater() {
     tabLayout.postDelayed(new Runnable() {
       @Override
       public void run() {
@@ -162,14 +160,14 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
     }, 100L);
   }
 
-  public final void loadFileList(int i) {
+  public final void loadFileList(int categoryIndex) {
     // The adapter holds displayItems, so the list is refilled in place rather than replaced.
     displayItems.clear();
     items = new ArrayList<>();
-    List<StringPair> list = FileUtils.listCollectFiles(PackageTypeActivity.this);
+    List<StringPair> collected = FileUtils.listCollectFiles(PackageTypeActivity.this);
 
     try {
-      assetNames = getAssets().list(categoryDirs[i]);
+      assetNames = getAssets().list(categoryDirs[categoryIndex]);
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -177,20 +175,20 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
 
       // An item counts as a favorite when its asset name equals getFirst of any collected entry.
       // An empty collect list marks every item as not a favorite.
-      if (list.size() != 0) {
+      if (collected.size() != 0) {
         boolean isFavorite = false;
-        for (int k = 0; k < list.size(); k++) {
-          if (assetNames[j].equals(list.get(k).getFirst())) {
+        for (int k = 0; k < collected.size(); k++) {
+          if (assetNames[j].equals(collected.get(k).getFirst())) {
             isFavorite = true;
           }
         }
         // The path is relative to assets, built as category plus separator plus name, for example
         // "chiji" + "/" + file.
-        items.add(new AudioItem(assetNames[j], categoryDirs[i] + File.separator + assetNames[j], isFavorite));
+        items.add(new AudioItem(assetNames[j], categoryDirs[categoryIndex] + File.separator + assetNames[j], isFavorite));
 
       } else {
 
-        items.add(new AudioItem(assetNames[j], categoryDirs[i] + File.separator + assetNames[j], false));
+        items.add(new AudioItem(assetNames[j], categoryDirs[categoryIndex] + File.separator + assetNames[j], false));
       }
 
 
@@ -295,20 +293,20 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
 
   public void shareItem(AudioItem item) {
     // FileProvider serves only files on disk, so the asset is first copied out to shareDir.
-    String originalVoicePath = FileUtils.copyAssetToCache(this, item.getAssetName(), FileUtils.cacheDirPath + item.getFileName());
+    String sharePath = FileUtils.copyAssetToCache(this, item.getAssetName(), FileUtils.cacheDirPath + item.getFileName());
 
     // The authority is the package name plus ".fileprovider" and must match the provider the app
     // declares.
-    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(originalVoicePath));
+    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(sharePath));
 
-    Intent share_intent = new Intent();
-    share_intent.setAction(Intent.ACTION_SEND);
+    Intent shareIntent = new Intent();
+    shareIntent.setAction(Intent.ACTION_SEND);
     // Grants the chosen app access to the content URI for this send only.
-    share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-    share_intent.setType("audio/*");
-    share_intent.putExtra(Intent.EXTRA_STREAM, uri);
-    share_intent = Intent.createChooser(share_intent, "分享");
-    startActivity(share_intent);
+    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    shareIntent.setType("audio/*");
+    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+    shareIntent = Intent.createChooser(shareIntent, "分享");
+    startActivity(shareIntent);
   }
 
 
@@ -318,7 +316,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
    * video before the grant; false grants at once. Mode 1 or 3 grants ad-free, mode 2 grants VIP,
    * and any other mode grants nothing.
    */
-  public final void showRewardAd(){
+  public final void showBannerAd(){
     if (!AdPrefs.isAd()&&!AdPrefs.isTodayAd1()){
 
       loadBannerAd(new DislikeDialog(this, new DislikeDialog.DislikeListener() {

@@ -42,7 +42,7 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
     private static final int REQUEST_PERMISSION_CODE = 1024;
 
     /**
-     * Two-step gate shared by onResume, onPause and the ad close callback; see handleResume.
+     * Two-step gate shared by onResume, onPause and the ad close callback; see goToMainWhenReady.
      */
     public boolean resumed = false;
     public FrameLayout adContainer;
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
 
             @Override
             public void onClosed() {
-                handleResume();
+                goToMainWhenReady();
             }
         }, this, 3500);
     }
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
      * ad closes while paused, resumed becomes true here and the next onResume calls back in to
      * open it.
      */
-    public final void handleResume() {
+    public final void goToMainWhenReady() {
         if (resumed) {
             goToMain(false);
         } else {
@@ -171,40 +171,40 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
                     }
 
                     @Override
-                    public void onNext(List<AVObject> adsools) {
+                    public void onNext(List<AVObject> rows) {
                         // No row for the channel, a failing field read, a query error or an
                         // exception while setting up the query all fall back to showAd = true.
-                        if (adsools.size() > 0) {
-                            AVObject gg = adsools.get(0);
+                        if (rows.size() > 0) {
+                            AVObject row = rows.get(0);
                             try {
-                                boolean show = gg.getBoolean("showAd");
-                                String vs = gg.getString("version");
-                                boolean VideoAd = gg.getBoolean("VideoAd");
-                                int chaunAd = gg.getInt("chaunAd");
-                                int ChuanVideoAd = gg.getInt("ChuanVideoAd");
-                                AdConfig.setAdLimit(SplashActivity.this, chaunAd);
-                                AdConfig.setVideoAdCount(SplashActivity.this, ChuanVideoAd);
+                                boolean show = row.getBoolean("showAd");
+                                String version = row.getString("version");
+                                boolean showVideo = row.getBoolean("VideoAd");
+                                int chuanAd = row.getInt("chaunAd");
+                                int chuanVideoAd = row.getInt("ChuanVideoAd");
+                                AdConfig.setAdLimit(SplashActivity.this, chuanAd);
+                                AdConfig.setVideoAdLimit(SplashActivity.this, chuanVideoAd);
 
-                                AdConfig.saveShowState(SplashActivity.this, show, vs);
-                                AdConfig.setShowVideo(SplashActivity.this, VideoAd);
+                                AdConfig.saveShowState(SplashActivity.this, show, version);
+                                AdConfig.setShowVideo(SplashActivity.this, showVideo);
                                 AdConfig.setAdEnabled(SplashActivity.this, true);
 
-                                boolean navite = gg.getBoolean("showNavite");
-                                AdConfig.setNativeAdEnabled(SplashActivity.this, navite);
+                                boolean showNative = row.getBoolean("showNavite");
+                                AdConfig.setNativeAdEnabled(SplashActivity.this, showNative);
 
-                                int chuanNaviteAd = gg.getInt("chuanNaviteAd");
-                                AdConfig.setNativeAdLimit(SplashActivity.this, chuanNaviteAd);
+                                int chuanNativeAd = row.getInt("chuanNaviteAd");
+                                AdConfig.setNativeAdLimit(SplashActivity.this, chuanNativeAd);
 
-                                boolean bannerAd = gg.getBoolean("bannerAd");
+                                boolean bannerAd = row.getBoolean("bannerAd");
                                 AdConfig.setBannerAdEnabled(SplashActivity.this, bannerAd);
 
-                                boolean expressAd = gg.getBoolean("expressAd");
+                                boolean expressAd = row.getBoolean("expressAd");
                                 AdConfig.setExpressAdEnabled(SplashActivity.this, expressAd);
 
-                                boolean downtype = gg.getBoolean("downtype");
+                                boolean downtype = row.getBoolean("downtype");
                                 AdConfig.putBooleanFlag(SplashActivity.this, "downtype", downtype);
 
-                                int downtime = gg.getInt("downtime");
+                                int downtime = row.getInt("downtime");
                                 NetworkTime.putIntPref(SplashActivity.this, "downtime", downtime);
 
                                 // Only a fully parsed row can turn the splash ad off.
@@ -320,10 +320,10 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
     @Override
     public void onResume() {
         super.onResume();
-        // handleResume runs here only if the ad closed while the activity was paused, which set
+        // goToMainWhenReady runs here only if the ad closed while the activity was paused, which set
         // resumed to true.
         if (resumed) {
-            handleResume();
+            goToMainWhenReady();
         }
         resumed = true;
     }

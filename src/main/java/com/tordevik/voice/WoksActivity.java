@@ -46,8 +46,8 @@ public class WoksActivity extends AppCompatActivity {
     // 创建对点击事件的一个回调监听器
     public VoiceFileAdapter.OnItemActionListener adapterListener = new VoiceFileAdapter.OnItemActionListener() {
         @Override
-        public void onCollect(StringPair file, boolean isSelected) {
-            DownloadUtils.send(WoksActivity.this, file.getSecond(), 2, isSelected);
+        public void onSend(StringPair file, boolean qq) {
+            DownloadUtils.send(WoksActivity.this, file.getSecond(), 2, qq);
         }
 
         @Override

@@ -63,7 +63,7 @@ public class AdsTest {
 
     /** One reward video through the activity or the fragment; percent 100 rolls Pangle first, 0 Tencent. */
     private String play(VipActivity host, int percent, boolean fragment) {
-        AdConfig.setVideoAdCount(app, percent);
+        AdConfig.setVideoAdLimit(app, percent);
         rewarded = closed = 0;
         AdStandIn.loads.clear();
         if (fragment) {
@@ -71,7 +71,7 @@ public class AdsTest {
             host.getSupportFragmentManager().beginTransaction().add(f, "ad").commitNow();
             f.loadRewardVideo(new RewardVideoFragment.RewardCallback() {
                 @Override
-                public void onReward2() {
+                public void onRewarded() {
                     rewarded++;
                 }
 

@@ -244,7 +244,7 @@ public class PackagesTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(qq);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(qq, launcher);
-        row.playButton.performClick();
+        row.qqButton.performClick();
         Intent armed = shadowOf(app).getNextStartedService();
         assertEquals(clip.getAssetName(), armed.getStringExtra("filepath"));
         assertEquals(1, armed.getIntExtra("share", 0));

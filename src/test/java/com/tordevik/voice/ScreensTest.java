@@ -84,7 +84,7 @@ public class ScreensTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(qq);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(qq, launcher);
-        row.collectIcon.performClick();
+        row.qqIcon.performClick();
         Intent share = shadowOf(app).getNextStartedService();
         assertEquals(b.getPath(), share.getStringExtra("filepath"));
         assertEquals(2, share.getIntExtra("share", 0));
@@ -111,11 +111,11 @@ public class ScreensTest {
         RecordListAdapter.RecordViewHolder row = firstRow(activity.rlvCollect);
         assertEquals("1、c", row.title.getText().toString());
 
-        row.secondaryButton.performClick();
+        row.wechatButton.performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
 
-        row.deleteButton.performClick();
+        row.shareButton.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Uri shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         try (InputStream in = app.getContentResolver().openInputStream(shared)) {

@@ -229,7 +229,7 @@ public class StartTest {
     @Test
     public void adLimitsAreClampedToZeroToHundred() {
         AdConfig.setAdLimit(app, 150);
-        AdConfig.setVideoAdCount(app, -5);
+        AdConfig.setVideoAdLimit(app, -5);
         AdConfig.setNativeAdLimit(app, 250);
         assertEquals(100, AdConfig.getAdLimit(app));
         assertEquals(0, AdConfig.getVideoAdLimit(app));

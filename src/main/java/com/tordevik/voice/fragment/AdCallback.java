@@ -17,7 +17,7 @@ public class AdCallback implements RewardVideoFragment.RewardCallback {
     }
 
     @Override
-    public void onReward2() {
+    public void onRewarded() {
         if (vipConfirmCallback.position == -1) {
             if (!app.storage.AppSettings.isXfq()) {
                 vipConfirmCallback.fragment.startFloatWindow();

@@ -187,7 +187,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                         case 0:
                             // State 0 must watch a reward video first. Resetting the switch
                             // re-enters this listener with b false, which clears both daily flags.
-                            // Only onReward2 sets the flags again and turns the switch back on.
+                            // Only onRewarded sets the flags again and turns the switch back on.
                             delDay.setChecked(false);
 
                             DislikeDialog vipDialog = new DislikeDialog(context, new DislikeDialog.DislikeListener() {
@@ -196,7 +196,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                                     if (success) {
                                         loadRewardVideo(new RewardCallback() {
                                             @Override
-                                            public void onReward2() {
+                                            public void onRewarded() {
                                                 AdPrefs.setTodayAd1(true);
                                                 AdPrefs.setTodayAd2(true);
                                                 delDay.setChecked(true);
@@ -243,7 +243,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                     switch (vipState) {
                         case 0:
                         case 1:
-                            // The switch stays off until onReward2 sets the flag and turns it back
+                            // The switch stays off until onRewarded sets the flag and turns it back
                             // on.
                             delAlways.setChecked(false);
                             DislikeDialog vipDialog = new DislikeDialog(context, new DislikeDialog.DislikeListener() {
@@ -252,7 +252,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                                     if (success) {
                                         loadRewardVideo(new RewardCallback() {
                                             @Override
-                                            public void onReward2() {
+                                            public void onRewarded() {
                                                 delAlways.setChecked(true);
                                                 AdPrefs.setAd(true);
                                                 listener.onChanged(success);
@@ -280,7 +280,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                                     if (success) {
                                         loadRewardVideo(new RewardCallback() {
                                             @Override
-                                            public void onReward2() {
+                                            public void onRewarded() {
                                                 delAlways.setChecked(true);
                                                 AdPrefs.setAd(true);
                                                 listener.onChanged(success);
@@ -427,7 +427,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                                 if (result) {
                                     loadRewardVideo(new RewardCallback() {
                                         @Override
-                                        public void onReward2() {
+                                        public void onRewarded() {
                                             // The service is enabled both when the video rewards
                                             // and when it fails.
                                             enableService();

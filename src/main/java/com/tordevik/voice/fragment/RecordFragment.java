@@ -215,7 +215,7 @@ public class RecordFragment extends RewardVideoFragment {
                                         if (confirm) {
                                             loadRewardVideo(new RewardCallback() {
                                                 @Override
-                                                public void onReward2() {
+                                                public void onRewarded() {
                                                     startRecording();
                                                 }
 
@@ -261,7 +261,7 @@ public class RecordFragment extends RewardVideoFragment {
                                 if (confirm) {
                                     loadRewardVideo(new RewardCallback() {
                                         @Override
-                                        public void onReward2() {
+                                        public void onRewarded() {
                                             startVoiceService();
                                         }
 

@@ -13,7 +13,7 @@ public class RewardAdCallback implements RewardVideoFragment.RewardCallback{
     }
 
     @Override
-    public void onReward2() {
+    public void onRewarded() {
         vipConfirmListener.fragment.showProgress();
         vipConfirmListener.fragment.fetchTokenAndSpeak(vipConfirmListener.text);
     }

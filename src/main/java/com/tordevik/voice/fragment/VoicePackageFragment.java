@@ -235,7 +235,7 @@ public class VoicePackageFragment extends RewardVideoFragment {
             case R.id.iv_video_vip: //看视频送会员
                 loadRewardVideo(new RewardCallback() {
                     @Override
-                    public void onReward2() {
+                    public void onRewarded() {
                     }
 
                     @Override

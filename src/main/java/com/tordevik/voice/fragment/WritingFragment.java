@@ -147,7 +147,7 @@ public class WritingFragment extends RewardVideoFragment {
                                 if(ok){
                                     loadRewardVideo(new RewardCallback() {
                                         @Override
-                                        public void onReward2() {
+                                        public void onRewarded() {
                                             startWinService();
                                         }
 
