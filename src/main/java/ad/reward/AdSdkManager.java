@@ -107,11 +107,11 @@ public class AdSdkManager {
      * @param enablePersonalAds true 写入 "0"；false 写入 "1"
      */
     public static String buildPersonalAdsData(boolean enablePersonalAds) {
-        String flag = enablePersonalAds ? "0" : "1";
+        String personalAdsType = enablePersonalAds ? "0" : "1";
         try {
             JSONObject obj = new JSONObject();
             obj.put("name", "personal_ads_type");
-            obj.put("value", flag);
+            obj.put("value", personalAdsType);
 
             JSONArray arr = new JSONArray();
             arr.put(obj);

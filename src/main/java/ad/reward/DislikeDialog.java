@@ -34,7 +34,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
     /* —— 外部工具方法 —— */
     public interface DislikeListener {
-        void onChoice(boolean isVip);
+        void onChoice(boolean watchVideo);
     }
     public DislikeDialog(@NonNull Context context, DislikeListener callback) {
         super(context);
@@ -76,9 +76,9 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         vipText      = findViewById(R.id.close_ad_vip);
 
 
-        int vipLevel = AdConfig.getVipState(getContext());
+        int vipState = AdConfig.getVipState(getContext());
 
-        switch (vipLevel) {
+        switch (vipState) {
             case 0: { // 普通用户
                 // 标题:  “看一次视频, 送30天vip”
                 String htmlTitle = String.format(

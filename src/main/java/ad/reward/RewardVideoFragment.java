@@ -90,9 +90,9 @@ public class RewardVideoFragment extends Fragment {
         showLoading(hostContext);
 
         // 按配置的百分比随机选择广告来源
-        int i = new Random().nextInt(100) + 1;
+        int randomInteger = new Random().nextInt(100) + 1;
 
-        if (i <= AdConfig.getVideoAdLimit(hostContext)) {
+        if (randomInteger <= AdConfig.getVideoAdLimit(hostContext)) {
             loadToutiaoVideo(callback);
             adSource = AdSource.TOUTIAO;
         } else {
@@ -216,12 +216,12 @@ public class RewardVideoFragment extends Fragment {
     //-------------------------------------------------
     public final void loadTencentVideo(final RewardCallback callback) {
 
-        String PosID = DebugChecker.isDebuggable(hostContext) ?
+        String posID = DebugChecker.isDebuggable(hostContext) ?
                 "GDT_TEST_REWARD_POS_ID" : "GDT_REWARD_POS_ID";
 
         gdtRewardVideoAd = new RewardVideoAD(
                 hostContext,
-                PosID,
+                posID,
                 new RewardVideoADListener() {
 
                     @Override

@@ -136,7 +136,7 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
             }
             if (!AdPrefs.isTodayAd1()) {
 
-                DislikeDialog cpAgain = new DislikeDialog(this, choice -> {
+                DislikeDialog bannerDislikeDialog = new DislikeDialog(this, choice -> {
                     if (choice) {
                             //反馈看广告
                         loadRandomAd(new AdCallback() {
@@ -189,7 +189,7 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
                     }
 
                 });
-                loadBannerAd(cpAgain, flBanner, 60, (int) ScreenUtils.getWidth(this), 50);
+                loadBannerAd(bannerDislikeDialog, flBanner, 60, (int) ScreenUtils.getWidth(this), 50);
 
 
             }

@@ -181,13 +181,13 @@ public class ScreensTest {
     public void settingsSwitchesAreKeptAndEitherOneTurnsPersonalAdsOn() {
         TTVfSdk.config = null;
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertTrue(activity.set1.isChecked() && activity.set2.isChecked());
-        activity.set1.performClick();
+        assertTrue(activity.personalAdsSwitch.isChecked() && activity.personalContentSwitch.isChecked());
+        activity.personalAdsSwitch.performClick();
         assertTrue(TTVfSdk.config.data.contains("\"value\":\"0\""));
-        activity.set2.performClick();
+        activity.personalContentSwitch.performClick();
         assertTrue(TTVfSdk.config.data.contains("\"value\":\"1\""));
 
         SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertFalse(again.set1.isChecked() || again.set2.isChecked());
+        assertFalse(again.personalAdsSwitch.isChecked() || again.personalContentSwitch.isChecked());
     }
 }

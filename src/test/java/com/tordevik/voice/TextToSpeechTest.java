@@ -61,7 +61,7 @@ public class TextToSpeechTest {
         writing.etWf.setText(text);
         writing.wxStart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 400 && writing.progressDialog3 != null; i++) {
+        for (int i = 0; i < 400 && writing.loadingDialog != null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -89,7 +89,7 @@ public class TextToSpeechTest {
     @Test
     public void blankTextIsRefused() throws Exception {
         assertNull(speak("   "));
-        assertNull(writing.progressDialog3);
+        assertNull(writing.loadingDialog);
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
     }
 
@@ -126,7 +126,7 @@ public class TextToSpeechTest {
             metaData.putString(setting[0], setting[1]);
             ShadowToast.reset();
             assertNull(speak("你好"));
-            assertNull(writing.progressDialog3);
+            assertNull(writing.loadingDialog);
             assertEquals("转换出错", ShadowToast.getTextOfLatestToast());
             metaData.putString(setting[0], given);
         }
@@ -141,7 +141,7 @@ public class TextToSpeechTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).okButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertNull(writing.progressDialog3);
+        assertNull(writing.loadingDialog);
         assertTrue(writing.onAndOFF.isChecked() && AppSettings.isXfq());
         assertEquals(WinService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
     }

@@ -30,11 +30,11 @@ public class SettingActivity extends Activity {
     @BindView(R.id.ib_return)
     public ImageButton ibBack; // 返回按钮
     @BindView(R.id.set1)
-    public Switch set1;       // 个性化开关1
+    public Switch personalAdsSwitch;       // 个性化开关1
     @BindView(R.id.set2)
-    public Switch set2;       // 个性化开关2
+    public Switch personalContentSwitch;       // 个性化开关2
     @BindView(R.id.set3)
-    public RelativeLayout set3; // 管理权限按钮
+    public RelativeLayout permissionRow; // 管理权限按钮
 
     // 🌟 2. 个性化开关状态（默认关闭）
     public boolean personal1 = false;
@@ -71,11 +71,11 @@ public class SettingActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // 跳转系统应用设置页：android.settings.APPLICATION_DETAILS_SETTINGS
-                Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // 指定跳转到当前应用的设置页（通过应用包名）
-                localIntent.setData(Uri.parse("package:" + SettingActivity.this.getPackageName()));
+                intent.setData(Uri.parse("package:" + SettingActivity.this.getPackageName()));
                 // 启动跳转（跳转到系统App详情页，用户可管理权限）
-                SettingActivity.this.startActivity(localIntent);
+                SettingActivity.this.startActivity(intent);
             }
         });
 
@@ -84,9 +84,9 @@ public class SettingActivity extends Activity {
         personal1 = AdConfig.getBooleanFlag(this, "personal1");
         // The restored state is applied before the listener is attached, so opening the page
         // neither re-saves the flag nor calls the ad SDK.
-        set1.setChecked(personal1);
+        personalAdsSwitch.setChecked(personal1);
         // 开关状态变化监听：保存状态+刷新广告配置
-        set1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        personalAdsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The field is updated before refreshPersonalSettings runs because it reads both
@@ -102,14 +102,14 @@ public class SettingActivity extends Activity {
 
         // 🌟 6. 个性化开关2：恢复上次保存的状态（逻辑与开关1一致）
         personal2 = AdConfig.getBooleanFlag(this, "personal2");
-        // As with set1, the state is applied before the listener is attached, so it is not saved
-        // again on create.
-        set2.setChecked(personal2);
-        set2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // As with personalAdsSwitch, the state is applied before the listener is attached, so it is
+        // not saved again on create.
+        personalContentSwitch.setChecked(personal2);
+        personalContentSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Same order as set1: the field is written first, then saved, then both fields are
-                // combined for the SDK.
+                // Same order as personalAdsSwitch: the field is written first, then saved, then both
+                // fields are combined for the SDK.
                 personal2 = isChecked; // 更新当前状态
                 // 保存开关状态
                 AdConfig.putBooleanFlag(SettingActivity.this, "personal2", personal2);
@@ -143,6 +143,6 @@ public class SettingActivity extends Activity {
     public final void refreshPersonalSettings() {
         // 调用广告SDK的setPersonalAdsEnabled()，控制个性化广告
         // (personal1 || personal2)：逻辑或，任意开关开启则生效
-        AdSdkManager.setPersonalAdsEnabled((personal1 || personal2) ? true : false);
+        AdSdkManager.setPersonalAdsEnabled(personal1 || personal2);
     }
 }

@@ -21,12 +21,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity target; // 绑定的目标Activity
 
     // 存储带点击事件控件的引用（用于解绑）
-    public View set1View; // set1开关的View
+    public View personalAdsSwitchView; // personalAdsSwitch开关的View
     /**
-     * The switch views are kept here because unbind() nulls target.set1 and target.set2 before it
-     * removes their click listeners.
+     * The switch views are kept here because unbind() nulls target.personalAdsSwitch and
+     * target.personalContentSwitch before it removes their click listeners.
      */
-    public View set2View; // set2开关的View
+    public View personalContentSwitchView; // personalContentSwitch开关的View
 
     /**
      * 构造方法：实际绑定逻辑（通过ButterKnife注入控件）
@@ -45,14 +45,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_return,
                 "field 'ibBack'", ImageButton.class);
 
-        // 2. 绑定set1开关（个性化广告开关1）
+        // 2. 绑定personalAdsSwitch开关（个性化广告开关1）
         // Utils.findRequiredView：查找控件，无需指定类型（后续需手动强转）
-        view = Utils.findRequiredView(source, R.id.set1, "field 'set1' and method 'onClick'");
-        // 强转为Switch类型（set1是开关控件）
-        target.set1 = Utils.castView(view, R.id.set1, "field 'set1'", Switch.class);
-        // 保存set1的引用（用于后续解绑）
-        set1View = view;
-        // 给set1绑定点击事件（防抖处理：避免快速连续点击）
+        view = Utils.findRequiredView(source, R.id.set1, "field 'personalAdsSwitch' and method 'onClick'");
+        // 强转为Switch类型（personalAdsSwitch是开关控件）
+        target.personalAdsSwitch = Utils.castView(view, R.id.set1, "field 'personalAdsSwitch'", Switch.class);
+        // 保存personalAdsSwitch的引用（用于后续解绑）
+        personalAdsSwitchView = view;
+        // 给personalAdsSwitch绑定点击事件（防抖处理：避免快速连续点击）
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -61,11 +61,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 3. 绑定set2开关（个性化广告开关2）逻辑与set1一致
-        view = Utils.findRequiredView(source, R.id.set2, "field 'set2' and method 'onClick'");
+        // 3. 绑定personalContentSwitch开关（个性化广告开关2）逻辑与personalAdsSwitch一致
+        view = Utils.findRequiredView(source, R.id.set2, "field 'personalContentSwitch' and method 'onClick'");
         // castView throws if the view with this id is not a Switch.
-        target.set2 = Utils.castView(view, R.id.set2, "field 'set2'", Switch.class);
-        set2View = view; // 保存引用用于解绑
+        target.personalContentSwitch = Utils.castView(view, R.id.set2, "field 'personalContentSwitch'", Switch.class);
+        personalContentSwitchView = view; // 保存引用用于解绑
         // This click listener is separate from the OnCheckedChangeListener set in onCreate, so
         // both stay active on the switch.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,9 +76,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 4. 绑定set3布局（管理权限按钮）
-        target.set3 = Utils.findRequiredViewAsType(source, R.id.set3,
-                "field 'set3'", RelativeLayout.class);
+        // 4. 绑定permissionRow布局（管理权限按钮）
+        target.permissionRow = Utils.findRequiredViewAsType(source, R.id.set3,
+                "field 'permissionRow'", RelativeLayout.class);
     }
 
     /**
@@ -95,16 +95,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
         // 1. 释放所有控件的引用
         target.ibBack = null;
-        target.set1 = null;
-        target.set2 = null;
-        target.set3 = null;
+        target.personalAdsSwitch = null;
+        target.personalContentSwitch = null;
+        target.permissionRow = null;
 
         // 2. 解绑点击事件
-        set1View.setOnClickListener(null);
-        set1View = null;
+        personalAdsSwitchView.setOnClickListener(null);
+        personalAdsSwitchView = null;
 
-        // The saved view is used because target.set2 was already set to null above.
-        set2View.setOnClickListener(null);
-        set2View = null;
+        // The saved view is used because target.personalContentSwitch was already set to null
+        // above.
+        personalContentSwitchView.setOnClickListener(null);
+        personalContentSwitchView = null;
     }
 }

@@ -12,8 +12,8 @@ public class AdCallback implements RewardVideoFragment.RewardCallback {
 
     public final VipConfirmCallback vipConfirmCallback;
 
-    public AdCallback(VipConfirmCallback vipConfirmCallback1) {
-        vipConfirmCallback = vipConfirmCallback1;
+    public AdCallback(VipConfirmCallback vipConfirmCallback) {
+        this.vipConfirmCallback = vipConfirmCallback;
     }
 
     @Override

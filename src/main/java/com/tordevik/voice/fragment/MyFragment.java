@@ -119,7 +119,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
     Context context;
     SharedPreferences preferences;
     private BoolCallback listener;
-    ProgressDialog progressDialog2;
+    ProgressDialog chatProgressDialog;
     private PermissionDialog overlayDialog;
 
     @Override
@@ -516,11 +516,11 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
      * Creates the dialog once and reuses it. Touching outside does not dismiss it.
      */
     private ProgressDialog ensureProgressDialog() {
-        if (progressDialog2 == null) {
-            progressDialog2 = new ProgressDialog(context);
-            progressDialog2.setCanceledOnTouchOutside(false);
+        if (chatProgressDialog == null) {
+            chatProgressDialog = new ProgressDialog(context);
+            chatProgressDialog.setCanceledOnTouchOutside(false);
         }
-        return progressDialog2;
+        return chatProgressDialog;
     }
 
     /**
@@ -528,9 +528,9 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
      * registered on a background thread.
      */
     private void openCustomerService() {
-        progressDialog2 = ensureProgressDialog();
-        progressDialog2.setMessage("正在连接客服...");
-        progressDialog2.show();
+        chatProgressDialog = ensureProgressDialog();
+        chatProgressDialog.setMessage("正在连接客服...");
+        chatProgressDialog.show();
         if (ChatClient.getInstance().isLoggedInBefore()) {
             startServiceChat();
         } else {
@@ -575,7 +575,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog2.dismiss();
+                        chatProgressDialog.dismiss();
                         ToastHelper.show(context, "联系客服失败");
                     }
                 });
@@ -598,9 +598,9 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // progressDialog2 may be null if this runs without openCustomerService having
+                // chatProgressDialog may be null if this runs without openCustomerService having
                 // created it.
-                if (progressDialog2 != null) progressDialog2.dismiss();
+                if (chatProgressDialog != null) chatProgressDialog.dismiss();
                 Intent intent = new IntentBuilder(context)
                         .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
                         .setTitleName("客服")

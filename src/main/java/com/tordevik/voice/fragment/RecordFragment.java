@@ -75,7 +75,7 @@ public class RecordFragment extends RewardVideoFragment {
      */
     public String fileName;
     public Context context;
-    public PermissionDialog vipDialog;
+    public PermissionDialog overlayDialog;
     public Recorder recorder;
     @BindView(R.id.waveView)
     public VoiceWaveView voiceWaveView;
@@ -87,8 +87,8 @@ public class RecordFragment extends RewardVideoFragment {
         // initView uses voiceWaveView, so it has to come after ButterKnife.bind.
         View view = View.inflate(getActivity(), R.layout.fragment_record, null);
         context = getActivity();
-        // Created here because onResume calls vipDialog.refresh() without a null check.
-        vipDialog = new PermissionDialog(context);
+        // Created here because onResume calls overlayDialog.refresh() without a null check.
+        overlayDialog = new PermissionDialog(context);
         ButterKnife.bind(this, view);
         initView();
         return view;
@@ -151,7 +151,7 @@ public class RecordFragment extends RewardVideoFragment {
             // Only the displayed time is reset; the recording state is not touched.
             timerView.setText("00:00");
         }
-        vipDialog.refresh();
+        overlayDialog.refresh();
     }
 
     @Override
@@ -388,11 +388,11 @@ public class RecordFragment extends RewardVideoFragment {
 
     /**
      * On M and above the overlay permission must be granted first; otherwise the switch is set off
-     * and vipDialog is shown.
+     * and overlayDialog is shown.
      */
     public final void startVoiceService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0以上精确查询
-            if (vipDialog.isOverlayGranted()) {
+            if (overlayDialog.isOverlayGranted()) {
                 onAndOFF.setChecked(true);
                 try {
                     // The service is started only when the flag is off, so repeated calls do not
@@ -413,7 +413,7 @@ public class RecordFragment extends RewardVideoFragment {
                 }
             } else {
                 onAndOFF.setChecked(false);
-                vipDialog.show();
+                overlayDialog.show();
             }
         } else {//6.0以下无精准查询窗，权限默认打开
             // Below M the flag is set before starting, so it stays true even if the start throws.

@@ -10,15 +10,15 @@ class RegisterErrorRunnable implements Runnable {
     private final RegisterCallback callback;
     private final int errorCode;
 
-    RegisterErrorRunnable(RegisterCallback registerCallback, int i) {
+    RegisterErrorRunnable(RegisterCallback registerCallback, int errorCode) {
         this.callback = registerCallback;
-        this.errorCode = i;
+        this.errorCode = errorCode;
     }
 
     @Override
     public void run() {
-        if (callback.fragment.progressDialog2 != null && callback.fragment.progressDialog2.isShowing()) {
-            callback.fragment.progressDialog2.dismiss();
+        if (callback.fragment.chatProgressDialog != null && callback.fragment.chatProgressDialog.isShowing()) {
+            callback.fragment.chatProgressDialog.dismiss();
         }
         // 203: the account already exists. Logging in with this registration's password succeeds
         // only for an account this device registered.

@@ -10,9 +10,9 @@ public class VipConfirmCallback implements ConfirmDialog.ConfirmCallback {
     public final VoicePackageFragment fragment;
     public final int position;
 
-    public VipConfirmCallback(VoicePackageFragment fragment, int position1) {
+    public VipConfirmCallback(VoicePackageFragment fragment, int position) {
         this.fragment = fragment;
-        position = position1;
+        this.position = position;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class VoicePackageFragment extends RewardVideoFragment {
     @BindView(R.id.iv_renew)
     public AutoAdjustHeightImageView ivXfq;
     @BindView(R.id.btn_buy)
-    public Button hP;
+    public Button btnBuy;
     @BindView(R.id.auto_adjust_view)
     public AutoAdjustHeightImageView autoAdjustHeightImageView;
     @BindView(R.id.rl_vip)

@@ -77,8 +77,8 @@ public class VoicePackageFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_buy, "field 'hP' and method 'onViewClicked'");
-        target.hP = Utils.castView(view, R.id.btn_buy, "field 'hP'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
+        target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
         btnBuyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -225,7 +225,7 @@ public class VoicePackageFragment_ViewBinding implements Unbinder {
         target.vpIv = null;
         target.ivXfq = null;
         target.ivVideoVip = null;
-        target.hP = null;
+        target.btnBuy = null;
         target.ll1 = null;
         target.ll2 = null;
         target.ll3 = null;

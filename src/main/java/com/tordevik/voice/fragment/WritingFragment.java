@@ -68,7 +68,7 @@ public class WritingFragment extends RewardVideoFragment {
     public Context context;
 
     public String inputText;//输入的文字
-    public LoadingDialog progressDialog3;
+    public LoadingDialog loadingDialog;
     public String fileName = "baidu.mp3";
     public File audioFile = null;
     //合成完成后打开变声页面
@@ -282,19 +282,19 @@ public class WritingFragment extends RewardVideoFragment {
     }
 
     public final void dismissProgress() {
-        // A non-null progressDialog3 means a loading dialog is showing. Setting it to null lets
+        // A non-null loadingDialog means a loading dialog is showing. Setting it to null lets
         // the next showProgress create a new one.
-        if (progressDialog3 != null) {
-            progressDialog3.dismissLoading();
-            progressDialog3 = null;
+        if (loadingDialog != null) {
+            loadingDialog.dismissLoading();
+            loadingDialog = null;
         }
     }
 
     public final void showProgress() {
         // Does nothing if a dialog is already up, so repeated calls never stack dialogs.
-        if (progressDialog3 == null) {
-            progressDialog3 = new LoadingDialog(context);
-            progressDialog3.showLoading("保存中...");
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(context);
+            loadingDialog.showLoading("保存中...");
         }
     }
 

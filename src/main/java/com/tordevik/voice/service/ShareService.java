@@ -36,9 +36,9 @@ public class ShareService extends Service {
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     public final void playWhenRecording(int mode,String path) {
-        final AudioManager mAudioMgr = (AudioManager) getSystemService(AUDIO_SERVICE);
+        final AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 //调高音量
-        mAudioMgr.adjustVolume(AudioManager.ADJUST_RAISE, 0);
+        audioManager.adjustVolume(AudioManager.ADJUST_RAISE, 0);
 //监听录音
         try {
             // With a null handler the callback runs on the main thread, so the Handlers created
@@ -65,14 +65,14 @@ public class ShareService extends Service {
                                             // openFd only works for assets stored uncompressed;
                                             // any failure is printed.
                                             AssetFileDescriptor afd = am.openFd(path);
-                                            MediaPlayer mMediaPlayer = new MediaPlayer();
+                                            MediaPlayer player = new MediaPlayer();
                                             // Offset and length are needed because the descriptor
                                             // spans the whole APK, not just this asset.
-                                            mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                                            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                                             afd.close();
-                                            mMediaPlayer.prepare();
-                                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
-                                            mMediaPlayer.start();
+                                            player.prepare();
+                                            player.setOnCompletionListener(MediaPlayer::release);
+                                            player.start();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -86,11 +86,11 @@ public class ShareService extends Service {
 //播放本地文件
                                         try {
 
-                                            MediaPlayer mMediaPlayer = new MediaPlayer();
-                                            mMediaPlayer.setDataSource(path);
-                                            mMediaPlayer.prepare();
-                                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
-                                            mMediaPlayer.start();
+                                            MediaPlayer player = new MediaPlayer();
+                                            player.setDataSource(path);
+                                            player.prepare();
+                                            player.setOnCompletionListener(MediaPlayer::release);
+                                            player.start();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -102,10 +102,10 @@ public class ShareService extends Service {
                 }
             };
             for (AudioManager.AudioRecordingCallback earlier : callbacks) {
-                mAudioMgr.unregisterAudioRecordingCallback(earlier);
+                audioManager.unregisterAudioRecordingCallback(earlier);
             }
             callbacks.clear();
-            mAudioMgr.registerAudioRecordingCallback(callback, null);
+            audioManager.registerAudioRecordingCallback(callback, null);
             callbacks.add(callback);
         }
         catch (NoClassDefFoundError e){}
@@ -126,12 +126,12 @@ public class ShareService extends Service {
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // A sticky restart delivers no intent.
-                String datah = intent == null ? null : intent.getStringExtra("filepath");
+                String filePath = intent == null ? null : intent.getStringExtra("filepath");
                 // -1 means the extra or the intent is missing; nothing is registered then and
                 // ready keeps its value.
                 int mode = intent == null ? -1 : intent.getIntExtra("share",-1);
                 if(mode!=-1) {
-                    playWhenRecording(mode,datah);
+                    playWhenRecording(mode,filePath);
                     // The callback reads ready when it fires, so arming it after registration
                     // still takes effect.
                     ready=false;

@@ -185,20 +185,20 @@ public class WinService extends Service implements View.OnClickListener {
     public final void refreshList(String tabName) {
         String path;
         items.clear();
-        List<VoiceRecord> vrlist;
+        List<VoiceRecord> records;
         if (tabName.equals("work")) {
             path = FileUtils.getWorkDir(this);
-            vrlist = scanFiles(path);
+            records = scanFiles(path);
         } else if (tabName.equals("collect")) {
             path = FileUtils.getCollectDir(this);
-            vrlist = scanFiles(path);
+            records = scanFiles(path);
         } else {
-            vrlist = scanFiles(FileUtils.getWorkDir(this));
+            records = scanFiles(FileUtils.getWorkDir(this));
         }
         // A null result means the directory was missing or unreadable; the list is then shown as
         // empty.
-        if (vrlist != null)
-            items.addAll(vrlist);
+        if (records != null)
+            items.addAll(records);
         if (items.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class WinService extends Service implements View.OnClickListener {
      * path must already end with one.
      */
     public final List<VoiceRecord> scanFiles(String path) {
-        List<VoiceRecord> vrlist = new ArrayList<>();
+        List<VoiceRecord> records = new ArrayList<>();
         File parent = new File(path);
         File[] files = parent.listFiles();
         if (files == null)
@@ -225,17 +225,17 @@ public class WinService extends Service implements View.OnClickListener {
         for (int i = 0; i < files.length; i++) {
             String name = files[i].getName();
             if (name.contains(".mp3") || name.contains(".wav") || name.contains(".m4a")) {
-                vrlist.add(new VoiceRecord(
+                records.add(new VoiceRecord(
                         name,
                         path + name
                 ));
             }
         }
-        return vrlist;
+        return records;
     }
 
     public final void initPanel(View root) {
-        root.setOnTouchListener(new PanelTouchListener());
+        root.setOnTouchListener(new DragTouchListener());
         recyclerView = root.findViewById(R.id.recycle_view);
         delayGroup = root.findViewById(R.id.delay_group);
         closeButton = root.findViewById(R.id.close_button);
@@ -282,7 +282,7 @@ public class WinService extends Service implements View.OnClickListener {
 
     public final void initBubble(View root) {
         bubbleImage = root.findViewById(R.id.bubble_image);
-        bubbleImage.setOnTouchListener(new PanelTouchListener());
+        bubbleImage.setOnTouchListener(new DragTouchListener());
         bubbleImage.setOnClickListener(this);
 
     }
@@ -310,7 +310,7 @@ public class WinService extends Service implements View.OnClickListener {
     /**
      * Tells other components that the stored delay has changed.
      */
-    public final void sendFsBroadcast() {
+    public final void sendDelayChangedBroadcast() {
         Intent i = new Intent();
         i.setAction("com.tordevik.fs");
         sendBroadcast(i);
@@ -365,37 +365,37 @@ public class WinService extends Service implements View.OnClickListener {
                 AppSettings.setDelayed(0);
                 delayToggle.setTextOff("无延时");
                 delayToggle.setTextOn("无延时");
-                sendFsBroadcast();
+                sendDelayChangedBroadcast();
                 break;
             case R.id.delay1_option:
                 AppSettings.setDelayed(1);
                 delayToggle.setTextOff("延时1s");
                 delayToggle.setTextOn("延时1s");
-                sendFsBroadcast();
+                sendDelayChangedBroadcast();
                 break;
             case R.id.delay2_option:
                 AppSettings.setDelayed(2);
                 delayToggle.setTextOff("延时2s");
                 delayToggle.setTextOn("延时2s");
-                sendFsBroadcast();
+                sendDelayChangedBroadcast();
                 break;
             case R.id.delay3_option:
                 AppSettings.setDelayed(3);
                 delayToggle.setTextOff("延时3s");
                 delayToggle.setTextOn("延时3s");
-                sendFsBroadcast();
+                sendDelayChangedBroadcast();
                 break;
             case R.id.delay4_option:
                 AppSettings.setDelayed(4);
                 delayToggle.setTextOff("延时4s");
                 delayToggle.setTextOn("延时4s");
-                sendFsBroadcast();
+                sendDelayChangedBroadcast();
                 break;
             case R.id.delay5_option:
                 AppSettings.setDelayed(5);
                 delayToggle.setTextOff("延时5s");
                 delayToggle.setTextOn("延时5s");
-                sendFsBroadcast();
+                sendDelayChangedBroadcast();
                 break;
         }
         // Runs after the first switch, so picking any delay option also collapses the option group
@@ -417,7 +417,7 @@ public class WinService extends Service implements View.OnClickListener {
      * Drags the floating window by the finger's movement between consecutive events. For example,
      * down at (100,200) then a move to (110,195) moves the window by (10,-5).
      */
-    public class PanelTouchListener implements View.OnTouchListener {
+    public class DragTouchListener implements View.OnTouchListener {
         public int lastRawX = 0, lastRawY = 0;
 
         @Override

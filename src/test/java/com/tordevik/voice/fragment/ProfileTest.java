@@ -203,7 +203,7 @@ public class ProfileTest {
     @Test
     public void aTakenNameOpensTheChatOnlyWithItsOwnPassword() {
         MyFragment my = open();
-        my.progressDialog2 = new ProgressDialog(my.getActivity()); // shown by openCustomerService
+        my.chatProgressDialog = new ProgressDialog(my.getActivity()); // shown by openCustomerService
         ChatClient.getInstance().register("biansheng1", "theirs", null);
         ChatClient.getInstance().register("biansheng1", "mine", new RegisterCallback(my, "biansheng1", "mine"));
         idle();
