@@ -34,7 +34,7 @@ public class SingleSelectAdapter extends BaseRecyclerAdapter<NamedCount> {
         checkbox.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
 
         holder.setText2(R.id.textView2, item.getName());
-        holder.loadImage(R.id.imageView2, item.getCount());
+        holder.loadImage(R.id.imageView2, item.getIconRes());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

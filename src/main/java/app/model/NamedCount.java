@@ -1,18 +1,18 @@
 package app.model;
 
 /**
- * One tile of the changer's effect and scene grids: its label, the drawable it shows (count), its
+ * One tile of the changer's effect and scene grids: its label, the drawable it shows (iconRes), its
  * kind (0 effect, 1 scene) and whether it starts selected.
  */
 public class NamedCount {
     public String name;
-    public int count;
+    public int iconRes;
     public int kind;
     public boolean selected;
 
-    public NamedCount(String name, int count, int kind, boolean selected) {
+    public NamedCount(String name, int iconRes, int kind, boolean selected) {
         this.name = name;
-        this.count = count;
+        this.iconRes = iconRes;
         this.kind = kind;
         this.selected = selected;
     }
@@ -21,7 +21,7 @@ public class NamedCount {
         return name;
     }
 
-    public int getCount() {
-        return count;
+    public int getIconRes() {
+        return iconRes;
     }
 }

@@ -18,38 +18,38 @@ public class AdPrefs {
         return MyApplication.getInstance().getSharedPreferences("ad", Context.MODE_PRIVATE);
     }
 
-    public static boolean isAd() {
-        // Defaults to false, so ads stay on until setAd(true) is called.
-        boolean isAd = getPrefs().getBoolean("ad", false); // 默认显示广告(不关闭)
-        return isAd;
+    public static boolean isAdClosed() {
+        // Defaults to false, so ads stay on until setAdClosed(true) is called.
+        boolean isAdClosed = getPrefs().getBoolean("ad", false); // 默认显示广告(不关闭)
+        return isAdClosed;
     }
 
-    public static boolean isTodayAd1() {
+    public static boolean isAd1ClosedToday() {
 
-        boolean isAd;
+        boolean isAdClosed;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
         String todayAd = getPrefs().getString("todayAd1", "0"); //默认0不关闭
         // Counts as closed only while the stored date equals today's, so the marker lapses at
         // local midnight; the default "0" never matches a date.
-        isAd = todayAd.equals(formatter.format(curDate));//答案>>true or false
-        return isAd;
+        isAdClosed = todayAd.equals(formatter.format(curDate));//答案>>true or false
+        return isAdClosed;
     }
-    public static boolean isTodayAd2() {
+    public static boolean isAd2ClosedToday() {
 
-        boolean isAd;
+        boolean isAdClosed;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
         String todayAd = getPrefs().getString("todayAd2", "0"); //默认0不关闭
-        isAd = todayAd.equals(formatter.format(curDate));//答案>>true or false
-        return isAd;
+        isAdClosed = todayAd.equals(formatter.format(curDate));//答案>>true or false
+        return isAdClosed;
     }
 
-    public static void setAd(boolean b) {
+    public static void setAdClosed(boolean b) {
         getPrefs().edit().putBoolean("ad", b).apply();
     }
 
-    public static void setTodayAd1(boolean b) {
+    public static void setAd1ClosedToday(boolean b) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
         // True stamps today's date; false writes "0", which never equals a formatted date.
@@ -61,7 +61,7 @@ public class AdPrefs {
         }
     }
 
-    public static void setTodayAd2(boolean b) {
+    public static void setAd2ClosedToday(boolean b) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
         if (b) {

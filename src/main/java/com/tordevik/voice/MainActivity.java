@@ -126,15 +126,15 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
     }
 
     /**
-     * Does nothing once AdPrefs.isAd is true. Otherwise it loads the cp ad unless today's ad2 flag
+     * Does nothing once AdPrefs.isAdClosed is true. Otherwise it loads the cp ad unless today's ad2 flag
      * is set, and the banner with its dialog unless today's ad1 flag is set.
      */
     public final void setupAds() {
-        if (!AdPrefs.isAd()) {
-            if (!AdPrefs.isTodayAd2()) {
+        if (!AdPrefs.isAdClosed()) {
+            if (!AdPrefs.isAd2ClosedToday()) {
                 loadCpAd(this);
             }
-            if (!AdPrefs.isTodayAd1()) {
+            if (!AdPrefs.isAd1ClosedToday()) {
 
                 DislikeDialog bannerDislikeDialog = new DislikeDialog(this, choice -> {
                     if (choice) {
@@ -143,21 +143,21 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
                             @Override
                             public void onRewarded() {
                                 boolean done = false;
-                                // State 2 sets the lasting isAd flag, states 1 and 3 set only
+                                // State 2 sets the lasting isAdClosed flag, states 1 and 3 set only
                                 // today's ad1 flag, and any other value changes nothing.
                                 switch (AdConfig.getVipState(MainActivity.this)) {
                                     case 1:
                                         done = true;
                                         break;
                                     case 2:
-                                        AdPrefs.setAd(true);
+                                        AdPrefs.setAdClosed(true);
                                         break;
                                     case 3:
                                         done = true;
                                         break;
                                 }
                                 if (done) {
-                                    AdPrefs.setTodayAd1(true);
+                                    AdPrefs.setAd1ClosedToday(true);
                                 }
                             }
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
                                 done = true;
                                 break;
                             case 2:
-                                AdPrefs.setAd(true);
+                                AdPrefs.setAdClosed(true);
                                 break;
                             case 3:
                                 done = true;
@@ -184,7 +184,7 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
                                 break;
                         }
                         if (done) {
-                            AdPrefs.setTodayAd1(true);
+                            AdPrefs.setAd1ClosedToday(true);
                         }
                     }
 
@@ -234,7 +234,7 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
 
         // Clears the banner on return when either ad flag was set while away, for example after a
         // reward.
-        if (AdPrefs.isAd() || AdPrefs.isTodayAd1()) {
+        if (AdPrefs.isAdClosed() || AdPrefs.isAd1ClosedToday()) {
             flBanner.removeAllViews();
         }
 

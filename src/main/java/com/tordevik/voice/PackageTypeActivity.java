@@ -317,7 +317,7 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
    * and any other mode grants nothing.
    */
   public final void showBannerAd(){
-    if (!AdPrefs.isAd()&&!AdPrefs.isTodayAd1()){
+    if (!AdPrefs.isAdClosed()&&!AdPrefs.isAd1ClosedToday()){
 
       loadBannerAd(new DislikeDialog(this, new DislikeDialog.DislikeListener() {
         @Override
@@ -330,10 +330,10 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
                 switch (AdConfig.getVipState(PackageTypeActivity.this)){
                   case 1:
                   case 3:
-                    AdPrefs.setTodayAd1(true);
+                    AdPrefs.setAd1ClosedToday(true);
                     break;
                   case 2:
-                    AdPrefs.setAd(true);
+                    AdPrefs.setAdClosed(true);
                     break;
 
                 }
@@ -349,10 +349,10 @@ public class PackageTypeActivity extends BaseVideoActivity implements TabLayout.
             switch (AdConfig.getVipState(PackageTypeActivity.this)){
               case 1:
               case 3:
-                AdPrefs.setTodayAd1(true);
+                AdPrefs.setAd1ClosedToday(true);
                 break;
               case 2:
-                AdPrefs.setAd(true);
+                AdPrefs.setAdClosed(true);
                 break;
 
             }

@@ -171,8 +171,8 @@ public class AdsTest {
         AdConfig.setBannerAdEnabled(app, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int state = 0; state < 5; state++) {
-            AdPrefs.setAd(false);
-            AdPrefs.setTodayAd1(false);
+            AdPrefs.setAdClosed(false);
+            AdPrefs.setAd1ClosedToday(false);
             AdConfig.setVipState(app, state % 4);
             main.setupAds();
             idle();
@@ -184,8 +184,8 @@ public class AdsTest {
             // State 4 stands for state 0 choosing the video: the reward makes it 3, then today's flag.
             dialog.findViewById(state == 4 ? R.id.layout_option : R.id.bt_exit).performClick();
             idle();
-            assertEquals(state == 2, AdPrefs.isAd());
-            assertEquals(state != 0 && state != 2, AdPrefs.isTodayAd1());
+            assertEquals(state == 2, AdPrefs.isAdClosed());
+            assertEquals(state != 0 && state != 2, AdPrefs.isAd1ClosedToday());
             assertEquals(View.GONE, main.flBanner.getVisibility());
         }
     }

@@ -175,7 +175,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
     private void initSwitches() {
 
         // The day switch shows as on only when both daily flags are set.
-        delDay.setChecked(AdPrefs.isTodayAd1() && AdPrefs.isTodayAd2());
+        delDay.setChecked(AdPrefs.isAd1ClosedToday() && AdPrefs.isAd2ClosedToday());
         delDay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -197,8 +197,8 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                                         loadRewardVideo(new RewardCallback() {
                                             @Override
                                             public void onRewarded() {
-                                                AdPrefs.setTodayAd1(true);
-                                                AdPrefs.setTodayAd2(true);
+                                                AdPrefs.setAd1ClosedToday(true);
+                                                AdPrefs.setAd2ClosedToday(true);
                                                 delDay.setChecked(true);
                                                 listener.onChanged(success);
                                             }
@@ -216,8 +216,8 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                         case 2:
                         case 3:
                             // States 1 to 3 turn daily ads off without a video.
-                            AdPrefs.setTodayAd1(true);
-                            AdPrefs.setTodayAd2(true);
+                            AdPrefs.setAd1ClosedToday(true);
+                            AdPrefs.setAd2ClosedToday(true);
                             listener.onChanged(true);
                             break;
                         default:
@@ -226,13 +226,13 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                 } else {
                     // Turning the switch off notifies the host and clears both daily flags.
                     listener.onChanged(true);
-                    AdPrefs.setTodayAd1(false);
-                    AdPrefs.setTodayAd2(false);
+                    AdPrefs.setAd1ClosedToday(false);
+                    AdPrefs.setAd2ClosedToday(false);
                 }
 
             }
         });
-        delAlways.setChecked(AdPrefs.isAd());
+        delAlways.setChecked(AdPrefs.isAdClosed());
         // Only VIP state 2 sets the permanent flag directly. States 0, 1 and 3 all go through the
         // reward video.
         delAlways.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -254,7 +254,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                                             @Override
                                             public void onRewarded() {
                                                 delAlways.setChecked(true);
-                                                AdPrefs.setAd(true);
+                                                AdPrefs.setAdClosed(true);
                                                 listener.onChanged(success);
                                             }
 
@@ -269,7 +269,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                             vipDialog.show();
                             break;
                         case 2:
-                            AdPrefs.setAd(true);
+                            AdPrefs.setAdClosed(true);
                             listener.onChanged(true);
                             break;
                         case 3:
@@ -282,7 +282,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                                             @Override
                                             public void onRewarded() {
                                                 delAlways.setChecked(true);
-                                                AdPrefs.setAd(true);
+                                                AdPrefs.setAdClosed(true);
                                                 listener.onChanged(success);
                                             }
 
@@ -303,7 +303,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                 } else {
                     // Unlike the day switch, turning this off only clears the flag and does not
                     // notify the host.
-                    AdPrefs.setAd(false);
+                    AdPrefs.setAdClosed(false);
                 }
             }
         });

@@ -132,12 +132,12 @@ public class ProfileTest {
         my.delDay.performClick();
         assertFalse(my.delDay.isChecked());
         acceptOffer();
-        assertFalse(my.delDay.isChecked() || AdPrefs.isTodayAd1() || AdPrefs.isTodayAd2());
+        assertFalse(my.delDay.isChecked() || AdPrefs.isAd1ClosedToday() || AdPrefs.isAd2ClosedToday());
 
         AdStandIn.set(true, true);
         my.delDay.performClick();
         acceptOffer();
-        assertTrue(my.delDay.isChecked() && AdPrefs.isTodayAd1() && AdPrefs.isTodayAd2());
+        assertTrue(my.delDay.isChecked() && AdPrefs.isAd1ClosedToday() && AdPrefs.isAd2ClosedToday());
         assertEquals(3, AdConfig.getVipState(app));
     }
 
@@ -147,9 +147,9 @@ public class ProfileTest {
         MyFragment my = open();
         assertEquals(View.VISIBLE, my.rlAlways.getVisibility());
         my.delDay.performClick();
-        assertTrue(my.delDay.isChecked() && AdPrefs.isTodayAd1() && AdPrefs.isTodayAd2());
+        assertTrue(my.delDay.isChecked() && AdPrefs.isAd1ClosedToday() && AdPrefs.isAd2ClosedToday());
         my.delAlways.performClick();
-        assertTrue(my.delAlways.isChecked() && AdPrefs.isAd());
+        assertTrue(my.delAlways.isChecked() && AdPrefs.isAdClosed());
         assertFalse(ShadowDialog.getLatestDialog() instanceof DislikeDialog);
     }
 
