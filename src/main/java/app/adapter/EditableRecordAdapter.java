@@ -36,7 +36,7 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
     public CountDownTimer timer;
     public Context context;
 
-    public EditableRecordViewHolder viewHolder;
+    public EditableRecordViewHolder activeHolder;
 
     /**
      * 1000 means no row is selected: it matches no position while the list has at most 1000 rows.
@@ -127,8 +127,8 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                         // Resets the previously active row.
                         Glide.with(MyApplication.getAppContext())
                                 .load(R.drawable.share_ico_draft)
-                                .into(viewHolder.icon);
-                        viewHolder.title.setTextColor(context.getResources().getColor(R.color.black));
+                                .into(activeHolder.icon);
+                        activeHolder.title.setTextColor(context.getResources().getColor(R.color.black));
 
                         Glide.with(MyApplication.getAppContext())
                                 .load(R.drawable.share_ico_draft_2)
@@ -181,7 +181,7 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                 // Cleared by a stop tap, so the stopped row is redrawn idle. The full rebind then
                 // redraws every row from selectedPosition and collapses all other detail panels.
                 selectedPosition = player.isPlaying() ? position : 1000;
-                viewHolder = holder;
+                activeHolder = holder;
                 notifyDataSetChanged();
             }
         });
@@ -213,15 +213,15 @@ public class EditableRecordAdapter extends RecyclerView.Adapter<EditableRecordAd
                 // Opening a row collapses the last remembered row. Closing a row affects only
                 // itself. The next full rebind redraws every row from selectedPosition again.
                 if (holder.expandToggle.isChecked()) {
-                    if (viewHolder != null && viewHolder != holder) {
-                        viewHolder.detailLayout.setVisibility(View.GONE);
-                        viewHolder.expandToggle.setChecked(false);
+                    if (activeHolder != null && activeHolder != holder) {
+                        activeHolder.detailLayout.setVisibility(View.GONE);
+                        activeHolder.expandToggle.setChecked(false);
                     }
                     holder.detailLayout.setVisibility(View.VISIBLE);
                 } else {
                     holder.detailLayout.setVisibility(View.GONE);
                 }
-                viewHolder = holder;
+                activeHolder = holder;
             }
         });
 

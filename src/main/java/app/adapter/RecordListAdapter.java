@@ -41,7 +41,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
      * are used to reset that row's look or collapse it. They hold a view, not a position, so after
      * recycling they show whatever record was last bound to them.
      */
-    public RecordViewHolder viewHolder;
+    public RecordViewHolder playingHolder;
     public RecordViewHolder expandedHolder;
 
     public RecordListAdapter(Context context, List<StringPair> records) {
@@ -111,8 +111,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                         // highlighted.
                         Glide.with(MyApplication.getAppContext())
                                 .load(R.drawable.share_ico_draft)
-                                .into(viewHolder.icon);
-                        viewHolder.title.setTextColor(context.getResources().getColor(R.color.black));
+                                .into(playingHolder.icon);
+                        playingHolder.title.setTextColor(context.getResources().getColor(R.color.black));
 
                         Glide.with(MyApplication.getAppContext())
                                 .load(R.drawable.share_ico_draft_2)
@@ -165,7 +165,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Re
                 }
                 // Remembered after every tap, including a stop tap, so the next switch resets this
                 // row.
-                viewHolder = holder;
+                playingHolder = holder;
 
             }
         });

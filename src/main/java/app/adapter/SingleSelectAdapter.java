@@ -33,7 +33,7 @@ public class SingleSelectAdapter extends BaseRecyclerAdapter<NamedCount> {
         ImageView checkbox = holder.itemView.findViewById(R.id.checkbox);
         checkbox.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
 
-        holder.setText2(R.id.textView2, item.getName());
+        holder.setText(R.id.textView2, item.getName());
         holder.loadImage(R.id.imageView2, item.getIconRes());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

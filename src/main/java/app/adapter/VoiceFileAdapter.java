@@ -41,9 +41,9 @@ public class VoiceFileAdapter extends RecyclerView.Adapter<VoiceFileAdapter.File
     public Player player;
     public CountDownTimer timer;
 
-    public VoiceFileAdapter(Context c, List<StringPair> files){
+    public VoiceFileAdapter(Context context, List<StringPair> files){
         this.files = files;
-        context = c;
+        this.context = context;
     }
 
     @NonNull

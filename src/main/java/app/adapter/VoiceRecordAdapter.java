@@ -44,9 +44,9 @@ public class VoiceRecordAdapter extends RecyclerView.Adapter<VoiceRecordAdapter.
     public boolean playing = false;
     public CountDownTimer timer;
 
-    public VoiceRecordAdapter(Context c, List<VoiceRecord> files){
-        records = files;
-        context = c;
+    public VoiceRecordAdapter(Context context, List<VoiceRecord> records){
+        this.records = records;
+        this.context = context;
     }
 
     @NonNull

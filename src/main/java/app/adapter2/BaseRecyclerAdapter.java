@@ -47,7 +47,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             super(itemView);
         }
 
-        public void setText2(int viewId, String text) {
+        public void setText(int viewId, String text) {
             TextView textView = itemView.findViewById(viewId);
             textView.setText(text);
         }

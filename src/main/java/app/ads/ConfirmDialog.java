@@ -31,12 +31,12 @@ public class ConfirmDialog extends Dialog {
     }
 
     public interface ConfirmCallback {
-        void onResult(boolean is);
+        void onResult(boolean confirmed);
     }
 
-    public void setTexts(String title, String mes, String cancelString, String okString) {
+    public void setTexts(String title, String message, String cancelString, String okString) {
         titleView.setText(title);
-        messageView.setText(mes);
+        messageView.setText(message);
         cancelButton.setText(cancelString);
         okButton.setText(okString);
     }

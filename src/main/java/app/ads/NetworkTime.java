@@ -56,11 +56,11 @@ public class NetworkTime {
             public void run() {
                 try {
                     URL url = new URL("http://www.ntsc.ac.cn");
-                    URLConnection uc = url.openConnection();//生成连接对象
-                    uc.setConnectTimeout(3000); //设置连接超时时间
-                    uc.connect(); //发出连接
-                    long ld = uc.getDate(); //取得网站日期时间
-                    Date date = new Date(ld);
+                    URLConnection connection = url.openConnection();//生成连接对象
+                    connection.setConnectTimeout(3000); //设置连接超时时间
+                    connection.connect(); //发出连接
+                    long millis = connection.getDate(); //取得网站日期时间
+                    Date date = new Date(millis);
                     checkDownTime(date, context, false);
                 } catch (Exception e) {
                     checkDownTime(new Date(), context, true);
@@ -111,21 +111,17 @@ public class NetworkTime {
      * The first call stores this time as the start, so it measures 0 hours. "hourdowntype" stays
      * true until "downtime" hours (24 by default) have passed since that start.
      */
-    public static void checkDownTime(Date date, Context context, boolean destroy) {
+    public static void checkDownTime(Date date, Context context, boolean fromDeviceClock) {
         SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        String str = simpleFormat.format(date);
+        String now = simpleFormat.format(date);
         String startTime = getSavedNetTime(context);
         if (startTime.equals("")) {
-            saveNetTime(context, str);
-            startTime = str;
+            saveNetTime(context, now);
+            startTime = now;
         }
-        int hour = hoursBetween(startTime, str);
-        if (hour < getIntPref(context, "downtime")) {
-            AdConfig.putBooleanFlag(context, "hourdowntype", true);
-        } else {
-            AdConfig.putBooleanFlag(context, "hourdowntype", false);
-        }
+        int hour = hoursBetween(startTime, now);
+        AdConfig.putBooleanFlag(context, "hourdowntype", hour < getIntPref(context, "downtime"));
     }
 
     public static void putIntPref(Context context, String key, int value) {

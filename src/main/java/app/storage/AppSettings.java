@@ -23,8 +23,8 @@ public class AppSettings {
         return getPrefs().getInt("delayed", 0);
     }
 
-    public static void setXfq(boolean d) {
-        getPrefs().edit().putBoolean("xfq", d).apply();
+    public static void setXfq(boolean show) {
+        getPrefs().edit().putBoolean("xfq", show).apply();
     }
 
     public static boolean isXfq() {

@@ -81,10 +81,7 @@ public class FileUtils {
         if (path != null) {
             File file = new File(path);
             if (file.exists()) {
-                if (file.delete())
-                    return true;
-                else
-                    return false;
+                return file.delete();
             } else {
                 return true;
             }
@@ -135,11 +132,10 @@ public class FileUtils {
      * entry whose name contains .mp3, .wav or .m4a, in listFiles order.
      */
     public static ArrayList<StringPair> listCollectFiles(Context context) {
-        File f_root = new File(getCollectDir(context));
-        File[] files = f_root.listFiles();
+        File root = new File(getCollectDir(context));
+        File[] files = root.listFiles();
         if (files == null) return null;
         ArrayList<StringPair> list = new ArrayList<>();
-        list.clear();
         for (int i = 0; i < files.length; i++) {
             String name = files[i].getName();
             if (!(name.contains(".mp3") || name.contains(".wav") || name.contains(".m4a"))) continue;
@@ -153,11 +149,10 @@ public class FileUtils {
      * At SDK 29 and below the collect folder sits inside this directory; the name filter skips it.
      */
     public static ArrayList<StringPair> listWorkFiles(Context context) {
-        File f_root = new File(getWorkDir(context));
-        File[] files = f_root.listFiles();
+        File root = new File(getWorkDir(context));
+        File[] files = root.listFiles();
         if (files == null) return null;
         ArrayList<StringPair> list = new ArrayList<>();
-        list.clear();
         for (int i = 0; i < files.length; i++) {
             String name = files[i].getName();
             if (!(name.contains(".mp3") || name.contains(".wav") || name.contains(".m4a"))) continue;

@@ -48,14 +48,14 @@ public class LoginActivity extends AppCompatActivity {
                 finish();
                 return;
             case R.id.login:
-                String n = name.getText().toString().trim();
-                String p = pass.getText().toString().trim();
+                String userName = name.getText().toString().trim();
+                String password = pass.getText().toString().trim();
                 // The input is trimmed first, so whitespace-only input also counts as empty.
-                if (n.length() == 0 || p.length() == 0) {
+                if (userName.length() == 0 || password.length() == 0) {
                     Toast.makeText(this, "账户或密码不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                saveString(loginNameKey, n);
+                saveString(loginNameKey, userName);
                 break;
             case R.id.youke:
                 // The millisecond timestamp gives each guest login a different stored name.

@@ -24,12 +24,11 @@ public class PrivacyActivity extends Activity {
 	 */
 	public final void showPrivacyPolicy() {
 
-		TextView privacy_policy = findViewById(R.id.privacy_policy);
+		TextView policyText = findViewById(R.id.privacy_policy);
 		// Without a movement method, a plain TextView holding this much text cannot be scrolled by
 		// touch.
-		privacy_policy.setMovementMethod(ScrollingMovementMethod.getInstance());
-		String notice_str = "";
-		StringBuilder stringBuilder = new StringBuilder(notice_str);
+		policyText.setMovementMethod(ScrollingMovementMethod.getInstance());
+		StringBuilder stringBuilder = new StringBuilder();
 		// The headings rely on Html.fromHtml supporting <big>, <b> and <font color>. Colours must
 		// use the '#rrggbb' form shown to be applied.
 		stringBuilder.append("<big> <b><font color='#ffffff'>公司主体：示例软件集团</b></big><br>");
@@ -254,7 +253,7 @@ public class PrivacyActivity extends Activity {
 		// Every line break in the text is an explicit <br>, because Html.fromHtml treats newline
 		// characters as ordinary whitespace. The URLs in the text are plain characters, and this
 		// code adds no link spans to them.
-		privacy_policy.setText(Html.fromHtml(stringBuilder.toString()));
+		policyText.setText(Html.fromHtml(stringBuilder.toString()));
 	}
 	
 	@Override

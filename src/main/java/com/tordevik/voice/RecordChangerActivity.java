@@ -260,37 +260,37 @@ public class RecordChangerActivity extends AppCompatActivity {
         // effect index 0 to 10 follows the order of soundList, and effectIndex is what saveSound
         // later hands to AiSound. The scene list's own "原音" entry also lands here and plays the
         // unmodified source.
-        if("原音"==name){
+        if("原音".equals(name)){
             effectIndex = 0;
             playEffect(sourcePath,0);//播放原音
-        }else if("萝莉"==name){
+        }else if("萝莉".equals(name)){
             effectIndex = 1;
             playEffect(sourcePath,1);
-        }else if("大叔"==name){
+        }else if("大叔".equals(name)){
             effectIndex = 2;
             playEffect(sourcePath,2);
-        }else if("惊悚"==name){
+        }else if("惊悚".equals(name)){
             effectIndex = 3;
             playEffect(sourcePath,3);
-        }else if("搞怪"==name){
+        }else if("搞怪".equals(name)){
             effectIndex = 4;
             playEffect(sourcePath,4);
-        }else if("空灵"==name){
+        }else if("空灵".equals(name)){
             effectIndex = 5;
             playEffect(sourcePath,5);
-        }else if("合唱"==name){
+        }else if("合唱".equals(name)){
             effectIndex = 6;
             playEffect(sourcePath,6);
-        }else if("颤音"==name){
+        }else if("颤音".equals(name)){
             effectIndex = 7;
             playEffect(sourcePath,7);
-        }else if("山谷"==name){
+        }else if("山谷".equals(name)){
             effectIndex = 8;
             playEffect(sourcePath,8);
-        }else if("小黄人"==name){
+        }else if("小黄人".equals(name)){
             effectIndex = 9;
             playEffect(sourcePath,9);
-        }else if("慢吞吞"==name){
+        }else if("慢吞吞".equals(name)){
             effectIndex = 10;
             playEffect(sourcePath,10);
         }else{
@@ -299,21 +299,21 @@ public class RecordChangerActivity extends AppCompatActivity {
             // Scenes are picked by position in the listing of the "sound" asset folder. This needs
             // at least eight entries in exactly this order. A name that matches nothing returns
             // without playing.
-            if("风声"==name){
+            if("风声".equals(name)){
                 mixAssets = soundAssets[0];
-            }else if("海边"==name){
+            }else if("海边".equals(name)){
                 mixAssets = soundAssets[1];
-            }else if("街道"==name){
+            }else if("街道".equals(name)){
                 mixAssets = soundAssets[2];
-            }else if("恐怖"==name){
+            }else if("恐怖".equals(name)){
                 mixAssets = soundAssets[3];
-            }else if("雷雨"==name){
+            }else if("雷雨".equals(name)){
                 mixAssets = soundAssets[4];
-            }else if("水滴"==name){
+            }else if("水滴".equals(name)){
                 mixAssets = soundAssets[5];
-            }else if("烟花"==name){
+            }else if("烟花".equals(name)){
                 mixAssets = soundAssets[6];
-            }else if("浴室"==name){
+            }else if("浴室".equals(name)){
                 mixAssets = soundAssets[7];
             }else{
                 return;
@@ -335,17 +335,16 @@ public class RecordChangerActivity extends AppCompatActivity {
 
     //合成音频
     public final void mixAudio(String sourcePath,String mixAssets) {
-        String f = copyAssetToFile(this, mixAssets);//拷贝Assets中的音乐文件
+        String scenePath = copyAssetToFile(this, mixAssets);//拷贝Assets中的音乐文件
         //输出路径
-        String out = System.currentTimeMillis() + ".mp3";
-        outputPath = FileUtils.cacheDirPath + out;
+        outputPath = FileUtils.cacheDirPath + System.currentTimeMillis() + ".mp3";
         // duration=first cuts the mix to the length of the recording, not the background clip.
         // dropout_transition=2 is the number of seconds used to re-balance volume when an input
         // ends.
         String cmd =
                 "ffmpeg" +
                         " -y -i " + sourcePath +
-                        " -i " + f +
+                        " -i " + scenePath +
                         " -filter_complex amix=inputs=2:duration=first:dropout_transition=2" +
                         " -f mp3 "
                         + outputPath;
@@ -405,11 +404,11 @@ public class RecordChangerActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            int d = getAudioDuration(outputPath);
+            int duration = getAudioDuration(outputPath);
             // getAudioDuration gives 0 on a read failure, and MediaPlayer reports -1 when no
             // duration is known. Clamping to 0 makes the timer fire at once, so busy is cleared
             // instead of staying stuck.
-            if(d<=0)d=0;//防止非法时间
+            if(duration<=0)duration=0;//防止非法时间
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -418,7 +417,7 @@ public class RecordChangerActivity extends AppCompatActivity {
                     msg.what=123;
                     timerHandler.sendMessage(msg);
                 }
-            },d);
+            },duration);
         }
 
         @Override
@@ -431,13 +430,13 @@ public class RecordChangerActivity extends AppCompatActivity {
         // The copy keeps the asset's file name in the cache directory and overwrites any earlier
         // copy. The path is returned even if the copy threw, so the file may be missing or
         // partial.
-        File of = new File(FileUtils.cacheDirPath, filename );
+        File outFile = new File(FileUtils.cacheDirPath, filename );
         InputStream is;
         try {
             is = context.getAssets().open("sound/" + filename);
             FileOutputStream os;
             try {
-                os = new FileOutputStream( of );
+                os = new FileOutputStream( outFile );
                 try {
                     int bytesRead;
                     byte[] buffer = new byte[1024];
@@ -455,11 +454,11 @@ public class RecordChangerActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        return of.getAbsolutePath();
+        return outFile.getAbsolutePath();
     }
 
     //播放
-    public void playEffect(String path,int sound){
+    public void playEffect(String path,int effect){
         // A missing file is ignored without any message. busy is set only after both checks pass,
         // so a rejected call does not lock the screen.
         if(busy)return;
@@ -467,11 +466,11 @@ public class RecordChangerActivity extends AppCompatActivity {
         busy = true;
         voiceWaveView.g();//开始波纹动画
         //播放音频
-        AiSound.playSoundAsync(path,sound);
+        AiSound.playSoundAsync(path,effect);
         // The delay is the file's own duration in milliseconds, for example 3500 for a 3.5-second
         // clip. Any effect that changes the playback length is not accounted for.
-        int d = getAudioDuration(path);
-        if(d<=0)d=0;//防止非法时间
+        int duration = getAudioDuration(path);
+        if(duration<=0)duration=0;//防止非法时间
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -480,7 +479,7 @@ public class RecordChangerActivity extends AppCompatActivity {
                 msg.what=123;
                 timerHandler.sendMessage(msg);
             }
-        },d);
+        },duration);
     }
     //获取时间
     public int getAudioDuration(String path) {
@@ -531,7 +530,7 @@ public class RecordChangerActivity extends AppCompatActivity {
                         if(FileUtils.exists(sourcePath)){
                             // The scene list's "原音" makes the source the scene output again, so a
                             // scenes-tab save keeps the plain recording, not an earlier mix.
-                            if("原音"==item.getName())outputPath = sourcePath;
+                            if("原音".equals(item.getName()))outputPath = sourcePath;
                             selectEffect(item.getName());
                         }else{
                             ToastUtils.showShort(RecordChangerActivity.this,"文件不存在");

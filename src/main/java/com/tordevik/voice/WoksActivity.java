@@ -93,14 +93,14 @@ public class WoksActivity extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // 先检查文件是否存在
                     String filePath = file.getSecond();
-                    boolean ret = FileUtils.exists(filePath);
+                    boolean exists = FileUtils.exists(filePath);
                     // A file that is already gone closes the dialog without touching the list.
-                    if (!ret)
+                    if (!exists)
                         return;
                     // 删除文件成功后更新列表
-                    ret = FileUtils.deleteFile(filePath);
+                    boolean deleted = FileUtils.deleteFile(filePath);
                     // The list and adapter change only after the file is actually deleted.
-                    if(ret) {
+                    if(deleted) {
                         fileList.remove(file);
                         adapter.notifyDataSetChanged();
                         ToastUtils.showLong(WoksActivity.this, "删除成功");

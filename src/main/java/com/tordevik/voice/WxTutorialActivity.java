@@ -82,7 +82,7 @@ public class WxTutorialActivity extends AppCompatActivity {
             case 5: //游戏变声失败
                 textView.setText("游戏变声失败");
                 textView1.setText("原因：手机制造商硬件限制或手机有消音机制");
-                textView2.setText("" +
+                textView2.setText(
                         "硬件限制：手机不支持多音频通道  测试方法打开音乐软件播放音乐， 然后打开游戏测试音乐与游戏声音是否可以共存" +
                         "\n解决方案：游戏设置中关闭游戏声音" +
                         "\n消音机制：游戏为了在开黑避免游戏内部声音干扰 会过滤手机播放的声音" +

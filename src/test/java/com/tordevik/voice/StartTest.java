@@ -45,7 +45,7 @@ import app.ads.NetworkTime;
 import app.ads.PolicyHelper;
 import standin.LeanCloudServer;
 
-/** Issues 2 and 3: the start, from the launcher through consent to the main screen (LeanCloud stand-in running). */
+/** The start, from the launcher through consent to the main screen (LeanCloud stand-in running). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

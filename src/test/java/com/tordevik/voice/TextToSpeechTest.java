@@ -33,7 +33,7 @@ import app.ads.PolicyHelper;
 import app.storage.AppSettings;
 import standin.SpeechServer;
 
-/** Issue 7: the changer tab's writing page turns typed text into speech (speech stand-in running). */
+/** The changer tab's writing page turns typed text into speech (speech stand-in running). */
 @RunWith(RobolectricTestRunner.class)
 public class TextToSpeechTest {
     private SpeechServer server;

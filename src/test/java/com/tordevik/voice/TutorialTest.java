@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ads.PolicyHelper;
 
-/** Issue 10: the third tab lists five tutorials, each opening its own screen. */
+/** The third tab lists five tutorials, each opening its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
 

@@ -159,11 +159,10 @@ public class AgreementActivity extends Activity {
         body += "如果您对我们的协议有任何疑问和建议，您可以通过App上提供的联系方式\\客服系统与我们联系并作充分描述，我们将在验证您身份的30天内答复您的请求并尽力解决。";
 
 
-        final String result = body;
         tv.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Html.fromHtml turns the tags into styled spans. Passing the raw string to setText would
         // show the tags literally.
-        tv.setText(Html.fromHtml(result));
+        tv.setText(Html.fromHtml(body));
     }
 
     @Override
@@ -173,9 +172,6 @@ public class AgreementActivity extends Activity {
         // loadAgreementText return null and the first tv call throws a NullPointerException.
         setContentView(R.layout.activity_agreement);
         ActivityUtils.applyFullScreen(this);
-        // Final reference captured by the anonymous click listener so it can close this activity.
-        final AgreementActivity activity = this;
-
         // Runs after setContentView, because it looks up tv_agreement in the inflated layout.
         loadAgreementText();
 
@@ -185,7 +181,7 @@ public class AgreementActivity extends Activity {
             public void onClick(View v) {
                 // Closes the screen and returns to whichever activity started it; no result is
                 // set.
-                activity.finish();
+                AgreementActivity.this.finish();
             }
         });
     }

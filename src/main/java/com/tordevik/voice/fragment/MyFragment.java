@@ -178,15 +178,15 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
         delDay.setChecked(AdPrefs.isAd1ClosedToday() && AdPrefs.isAd2ClosedToday());
         delDay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // VIP states 0 to 3 are handled. Any other value leaves the switch and the flags
                 // as they are.
                 int vipState = AdConfig.getVipState(context);
-                if (b) {
+                if (isChecked) {
                     switch (vipState) {
                         case 0:
                             // State 0 must watch a reward video first. Resetting the switch
-                            // re-enters this listener with b false, which clears both daily flags.
+                            // re-enters this listener with isChecked false, which clears both daily flags.
                             // Only onRewarded sets the flags again and turns the switch back on.
                             delDay.setChecked(false);
 
@@ -237,9 +237,9 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
         // reward video.
         delAlways.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int vipState = AdConfig.getVipState(context);
-                if (b) {
+                if (isChecked) {
                     switch (vipState) {
                         case 0:
                         case 1:
@@ -341,16 +341,13 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
         }
 
         cacheSize.setText(CacheCleaner.getCacheSizeText(getContext()));
-        if (onAndOFF != null) {
-            onAndOFF.setChecked(AppSettings.isXfq());
-        }
         // The stored login name decides the header. A name shows that name and the logout button,
         // while null shows the register/login prompt.
         preferences = context.getSharedPreferences(LoginActivity.prefsName, Context.MODE_PRIVATE);
-        String loginname = preferences.getString(LoginActivity.loginNameKey, null);
-        if (loginname != null) {
+        String loginName = preferences.getString(LoginActivity.loginNameKey, null);
+        if (loginName != null) {
 
-            loginText.setText(preferences.getString(LoginActivity.loginNameKey, null));
+            loginText.setText(loginName);
             logout.setVisibility(View.VISIBLE);
         } else {
             loginText.setText("注册/登录");
@@ -567,7 +564,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
             }
 
             @Override
-            public void onError(final int i, final String s) {
+            public void onError(final int code, final String message) {
                 // The dialog and the toast are touched only on the UI thread, and not at all once
                 // the user has left the screen.
                 Activity activity = getActivity();
@@ -583,7 +580,7 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -736,16 +733,16 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
     }
 
     /**
-     * Position 0 always lists storage. Any other position lists it only while it is not yet
+     * Source 0 always lists storage. Any other source lists it only while it is not yet
      * granted.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private void requestStoragePermission(String[] permissions, int position) {
+    private void requestStoragePermission(String[] permissions, int source) {
         PermissionRequestDialog permissionDialog = new PermissionRequestDialog(context, R.style.style_dialog);
         permissionDialog.show();
         List<PermissionUtils.PermissionItem> hintList = new ArrayList<PermissionUtils.PermissionItem>();
         PermissionUtils.PermissionItem item = null;
-        if (position == 0) {
+        if (source == 0) {
             item = new PermissionUtils.PermissionItem(Manifest.permission.WRITE_EXTERNAL_STORAGE, "存储", "需要存储权限来读取保存或者收藏到文件中的音频", R.drawable.icon_storage);
 
             hintList.add(item);

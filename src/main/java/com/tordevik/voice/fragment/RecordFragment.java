@@ -291,18 +291,18 @@ public class RecordFragment extends RewardVideoFragment {
      * requested again sends the user to settings instead of prompting.
      */
     public final boolean checkRecordPermission() {
-        String[] perms_audio = {Manifest.permission.RECORD_AUDIO};
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            boolean isFirstRequest = PermissionUtils.hasRequested(context, "luyin");
-            if (isFirstRequest) {
+        String[] audioPermissions = {Manifest.permission.RECORD_AUDIO};
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            boolean requestedBefore = PermissionUtils.hasRequested(context, "luyin");
+            if (requestedBefore) {
                 //判断是否全部授权了
-                boolean hasAllPermission = PermissionUtils.hasPermissions(context, perms_audio);
+                boolean hasAllPermission = PermissionUtils.hasPermissions(context, audioPermissions);
                 //没有全部授权
                 if (!hasAllPermission) {
                     //判断没有授权的权限是否有禁止了询问，有的话去设置界面 手动开启需要的权限
-                    boolean showRequestPermission = PermissionUtils.shouldShowRationale(context, perms_audio);
+                    boolean showRequestPermission = PermissionUtils.shouldShowRationale(context, audioPermissions);
                     if (showRequestPermission) {
-                        requestRecordPermission(perms_audio, 0);
+                        requestRecordPermission(audioPermissions, 0);
                     } else {
                         String tipStr = "该功能需要使用录音权限来录制声音进行变声处理\n请在设置-" + AppUtils.getAppName(context) +
                                 "-权限中开启需要的权限";
@@ -311,9 +311,9 @@ public class RecordFragment extends RewardVideoFragment {
                     return false;
                 }
             } else {//申请
-                boolean hasAllPermission = PermissionUtils.hasPermissions(context, perms_audio);
+                boolean hasAllPermission = PermissionUtils.hasPermissions(context, audioPermissions);
                 if (!hasAllPermission) {
-                    requestRecordPermission(perms_audio, 0);
+                    requestRecordPermission(audioPermissions, 0);
                     return false;
                 }
             }
@@ -322,11 +322,11 @@ public class RecordFragment extends RewardVideoFragment {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public final void requestRecordPermission(final String[] permissions, int pmTip) {
+    public final void requestRecordPermission(final String[] permissions, int source) {
         PermissionRequestDialog requestPmDialog = new PermissionRequestDialog(context, R.style.DialogTheme);
         requestPmDialog.show();
         List<PermissionUtils.PermissionItem> pmList = new ArrayList<>();
-        if (pmTip == 0) {
+        if (source == 0) {
             pmList.add(new PermissionUtils.PermissionItem(Manifest.permission.RECORD_AUDIO, "录音", "需要使用录音权限来录制声音进行变声处理", R.mipmap.luyin));
         } else {
             if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {

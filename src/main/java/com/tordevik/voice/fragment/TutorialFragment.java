@@ -79,8 +79,7 @@ public class TutorialFragment extends Fragment {
 
     @OnClick({R.id.rl1, R.id.rl2, R.id.rl3,R.id.rl4,R.id.rl5})
     public void onClick(View view) {
-        Intent intent;
-        intent = new Intent(hostContext, WxTutorialActivity.class);
+        Intent intent = new Intent(hostContext, WxTutorialActivity.class);
         switch (view.getId()) {
             case R.id.rl1:
                 // The flag values 1 to 5 follow the row order rl1 to rl5, so rows and values must

@@ -308,11 +308,11 @@ public class WritingFragment extends RewardVideoFragment {
             @Override
             public void run() {
                 try {
-                    String getTokenURL = readSetting("SPEECH_TOKEN_URL") + "?grant_type=" +
+                    String tokenUrl = readSetting("SPEECH_TOKEN_URL") + "?grant_type=" +
                             "client_credentials&client_id=YOUR_CLIENT_ID" +
                             "&client_secret=YOUR_CLIENT_SECRET";
                     // The credentials travel in the query string, so the POST has no body.
-                    HttpURLConnection conn = (HttpURLConnection) new URL(getTokenURL).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(tokenUrl).openConnection();
                     //设置请求方法 这里是POST请求
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
@@ -323,9 +323,7 @@ public class WritingFragment extends RewardVideoFragment {
                     // Only a 200 reply goes on to synthesis. optString gives "" if there is no
                     // access_token. Any other reply, or a failure, ends in the error toast.
                     if (responseCode == 200) {//成功访问
-                        InputStream inStream = conn.getInputStream();
-                        String readStreamToString = readStreamToString(inStream);
-                        JSONObject jsonObject = new JSONObject(readStreamToString);
+                        JSONObject jsonObject = new JSONObject(readStreamToString(conn.getInputStream()));
                         String accessToken = jsonObject.optString("access_token");
                         //在这一个点获得了token，进行发送请求
                         synthesizeSpeech(accessToken, inputText);
@@ -356,11 +354,11 @@ public class WritingFragment extends RewardVideoFragment {
     public String readStreamToString(InputStream inputStream) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
         StringBuilder stringBuilder = new StringBuilder();
-        String temp = null;
+        String line = null;
         // readLine drops line breaks, so the lines are joined with none. That is harmless for a
         // JSON body.
-        while ((temp = bufferedReader.readLine()) != null) {
-            stringBuilder.append(temp);
+        while ((line = bufferedReader.readLine()) != null) {
+            stringBuilder.append(line);
         }
         return stringBuilder.toString().trim();
     }
@@ -368,16 +366,16 @@ public class WritingFragment extends RewardVideoFragment {
     /**
      * 将字符串转换成MP3文件
      */
-    public final void synthesizeSpeech(String mAccessToken, String tts) {
+    public final void synthesizeSpeech(String accessToken, String text) {
         try {
             //得到AccessToken 就可以用来做语音合成了
-            String params = "tex=" + HttpUtils.encode(HttpUtils.encode(tts));
+            String params = "tex=" + HttpUtils.encode(HttpUtils.encode(text));
 
             //设备标识
             String cuid = buildDeviceId();
 
             params += "&cuid=" + cuid;
-            params += "&tok=" + mAccessToken;
+            params += "&tok=" + accessToken;
             params += "&aue=3";//格式
             params += "&lan=zh&ctp=1";
             URL url = new URL(readSetting("SPEECH_TTS_URL"));

@@ -54,7 +54,7 @@ import app.storage.AdPrefs;
 import app.storage.AppSettings;
 import standin.AdStandIn;
 
-/** Issue 9, part 1: the profile tab (MyFragment) and the about screen. */
+/** The profile tab (MyFragment) and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();
