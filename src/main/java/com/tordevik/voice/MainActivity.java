@@ -126,8 +126,8 @@ public class MainActivity extends BaseVideoActivity implements BoolCallback {
     }
 
     /**
-     * Does nothing once AdPrefs.isAdClosed is true. Otherwise it loads the cp ad unless today's ad2 flag
-     * is set, and the banner with its dialog unless today's ad1 flag is set.
+     * Does nothing once AdPrefs.isAdClosed is true. Otherwise it loads the cp ad unless today's ad2
+     * flag is set, and the banner with its dialog unless today's ad1 flag is set.
      */
     public final void setupAds() {
         if (!AdPrefs.isAdClosed()) {

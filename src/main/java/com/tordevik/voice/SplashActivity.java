@@ -320,8 +320,8 @@ public class SplashActivity extends BaseVideoActivity implements PolicyHelper.Po
     @Override
     public void onResume() {
         super.onResume();
-        // goToMainWhenReady runs here only if the ad closed while the activity was paused, which set
-        // resumed to true.
+        // goToMainWhenReady runs here only if the ad closed while the activity was paused, which
+        // set resumed to true.
         if (resumed) {
             goToMainWhenReady();
         }

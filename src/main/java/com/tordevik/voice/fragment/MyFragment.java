@@ -186,8 +186,9 @@ public class MyFragment extends RewardVideoFragment implements View.OnClickListe
                     switch (vipState) {
                         case 0:
                             // State 0 must watch a reward video first. Resetting the switch
-                            // re-enters this listener with isChecked false, which clears both daily flags.
-                            // Only onRewarded sets the flags again and turns the switch back on.
+                            // re-enters this listener with isChecked false, which clears both daily
+                            // flags. Only onRewarded sets the flags again and turns the switch back
+                            // on.
                             delDay.setChecked(false);
 
                             DislikeDialog vipDialog = new DislikeDialog(context, new DislikeDialog.DislikeListener() {
