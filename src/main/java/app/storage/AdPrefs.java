@@ -20,29 +20,29 @@ public class AdPrefs {
 
     public static boolean isAdClosed() {
         // Defaults to false, so ads stay on until setAdClosed(true) is called.
-        boolean isAdClosed = getPrefs().getBoolean("ad", false); // 默认显示广告(不关闭)
-        return isAdClosed;
+        boolean closed = getPrefs().getBoolean("ad", false); // 默认显示广告(不关闭)
+        return closed;
     }
 
     public static boolean isAd1ClosedToday() {
 
-        boolean isAdClosed;
+        boolean closed;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
         String todayAd = getPrefs().getString("todayAd1", "0"); //默认0不关闭
         // Counts as closed only while the stored date equals today's, so the marker lapses at
         // local midnight; the default "0" never matches a date.
-        isAdClosed = todayAd.equals(formatter.format(curDate));//答案>>true or false
-        return isAdClosed;
+        closed = todayAd.equals(formatter.format(curDate));//答案>>true or false
+        return closed;
     }
     public static boolean isAd2ClosedToday() {
 
-        boolean isAdClosed;
+        boolean closed;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date curDate = new Date(System.currentTimeMillis());
         String todayAd = getPrefs().getString("todayAd2", "0"); //默认0不关闭
-        isAdClosed = todayAd.equals(formatter.format(curDate));//答案>>true or false
-        return isAdClosed;
+        closed = todayAd.equals(formatter.format(curDate));//答案>>true or false
+        return closed;
     }
 
     public static void setAdClosed(boolean b) {
